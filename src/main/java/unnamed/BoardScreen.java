@@ -1,0 +1,191 @@
+package unnamed;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * Single shared screen; board and canvas are static, so every caller of getInstance sees the same
+ * board.
+ */
+public final class BoardScreen implements Screen {
+    
+    public static GameCanvas canvas;
+    private static long lastKeyTime;
+    private static BoardScreen instance;
+    public static GameBoard board;
+
+    private BoardScreen(GameCanvas canvas) {
+        board = new GameBoard(canvas);
+        BoardScreen.canvas = canvas;
+    }
+    
+    /**
+     * Rebinds canvas on every call and recreates the board if it was cleared, even when the
+     * instance already exists.
+     */
+    public static BoardScreen getInstance(GameCanvas canvas) {
+        if(null == instance)
+            instance = new BoardScreen(canvas);
+        
+        if(null == board)
+            board = new GameBoard(canvas);
+        
+        BoardScreen.canvas = canvas;
+        return instance;
+    }
+
+    public final void update(final int keyCode) { }
+
+    /**
+     * Input handling and the board step run here, once per repaint, before anything is drawn.
+     */
+    public final void paint(final Graphics graphics) { 
+        processKeys();
+                
+        graphics.setColor(0x000000);
+        graphics.fillRect(0, 0, canvas.getWidth(), canvas.getHeight());    
+        
+        graphics.setColor(0xB000FF);
+        // Outline sits one pixel outside the board area filled below, so it frames the board
+        // without covering tiles.
+        graphics.drawRect(GameConfig.initialLives - 1, GameConfig.initialLevel - 1, (GameConfig.tileSize * GameConfig.gridRows) + 1, (GameConfig.tileSize * GameConfig.gridCols + 1));
+        
+        graphics.setColor(0xFF0000);
+        graphics.drawString(GameConfig.playerName, GameConfig.startLives + 3, GameConfig.startLevel, Graphics.LEFT | Graphics.TOP);
+        graphics.drawString(LocalizedStrings.getString(11), GameConfig.pendingLevel, GameConfig.score, Graphics.LEFT | Graphics.TOP);
+        graphics.setColor(0xC0C0C0);
+        graphics.fillRect(GameConfig.initialLives, GameConfig.initialLevel, (GameConfig.tileSize * GameConfig.gridRows), (GameConfig.tileSize * GameConfig.gridCols));
+        
+        board.update();
+        board.paint(graphics);
+    }
+
+    private static void processKeys() {        
+        if (0 != GameConfig.pendingKey) {
+            final long currentTime = System.currentTimeMillis();
+
+            // Acts on a pending key at most once every 150 ms; a key arriving sooner stays pending
+            // for a later repaint.
+            if ((int) (currentTime - lastKeyTime) > 150) {
+                lastKeyTime = currentTime;
+
+                final int gameAction = canvas.getGameAction(GameConfig.pendingKey);
+
+                // process utility actions:
+                if (Canvas.KEY_POUND == GameConfig.pendingKey || -22 == GameConfig.pendingKey || -7 == GameConfig.pendingKey) {
+                    // Processing continues after the screen switch, so fire and direction handling
+                    // still run in this pass.
+                    canvas.setScreen(4);
+                }
+
+                // select
+                if (Canvas.FIRE == gameAction)
+                    board.select();
+
+                // all possible cursor directions
+                switch (gameAction) {
+
+                    case Canvas.UP:
+                        board.moveCursor(0, -1);
+                        break;
+
+                    case Canvas.DOWN:
+                        board.moveCursor(0, 1);
+                        break;
+
+                    case Canvas.LEFT:
+                        board.moveCursor(-1, 0);
+                        break;
+
+                    case Canvas.RIGHT:
+                        board.moveCursor(1, 0);
+                        break;
+                }
+
+                // with key repeat enabled, only direction keys stay pending
+                if (GameConfig.repeatEnabled) {
+                    switch (gameAction) {
+                        case Canvas.UP:
+                        case Canvas.DOWN:
+                        case Canvas.LEFT:
+                        case Canvas.RIGHT:
+                            // do not clear pending key for these four directions
+                            break;
+                        default:
+                            GameConfig.pendingKey = 0;
+                    }
+                }
+            }
+        }
+    }
+
+    public final void init() { }
+
+    /**
+     * Needs canvas set first, so it must follow getInstance. Example: 176x208 canvas, gridRows 20,
+     * gridCols 10 gives tileSize (176-4)/20 = 8 and availableHeight 208-12*8 = 112, so horizontal
+     * layout is kept.
+     */
+    public static void layout() {
+        
+        // Both start as a 2 px margin for the size math; the horizontal branch later turns them
+        // into the board's centred origin.
+        GameConfig.initialLives = 2;
+        GameConfig.initialLevel = 2;
+        
+        // horizontal layout:
+        GameConfig.tileSize = (canvas.getWidth() - GameConfig.initialLives * 2) / GameConfig.gridRows;
+        int availableHeight = canvas.getHeight() - ((GameConfig.gridCols + 2) * GameConfig.tileSize);
+        // Overflow of up to 5 px is tolerated before switching to the vertical layout.
+        if (availableHeight < -5) {
+            // vertical layout:
+            GameConfig.tileSize = (canvas.getHeight() - GameConfig.initialLives * 2) / GameConfig.gridCols;
+            GameConfig.mode = 1;
+
+            GameConfig.timer = GameConfig.initialLevel + GameConfig.tileSize;
+            GameConfig.bonus = (GameConfig.gridRows * GameConfig.tileSize) + GameConfig.initialLives * 2;
+            GameConfig.bonus += (canvas.getWidth() - GameConfig.tileSize - GameConfig.bonus) / 2;
+            
+            GameConfig.pendingLevel = GameConfig.bonus;
+            GameConfig.startLives = GameConfig.bonus - 6;
+
+            GameConfig.score = canvas.getHeight() + GameConfig.initialLevel;
+            GameConfig.startLevel = canvas.getHeight() - GameConfig.initialLevel * 2 - Font.getDefaultFont().getHeight();
+
+        } else {
+            // horizontal layout:
+            if (((GameConfig.gridCols + 2) * GameConfig.tileSize) + GameConfig.initialLevel * 2 > canvas.getHeight()) {
+                // too much room being taken up, so recalculate
+                // takes into account room for margins:
+                GameConfig.tileSize = (canvas.getHeight() - (GameConfig.initialLevel * 4)) / (GameConfig.gridRows + 2);
+            }
+            GameConfig.mode = 0;
+
+            int height;
+
+            GameConfig.timer = GameConfig.initialLevel;
+            GameConfig.bonus = GameConfig.initialLives + (GameConfig.tileSize * 3);
+
+            height = GameConfig.initialLevel + (GameConfig.tileSize - Font.getDefaultFont().getHeight()) / 2;
+            GameConfig.score = height;
+
+            GameConfig.pendingLevel = GameConfig.initialLives + 6;
+            GameConfig.startLives = GameConfig.pendingLevel;
+
+            // board
+            GameConfig.initialLevel = (canvas.getHeight() - GameConfig.gridCols * GameConfig.tileSize) / 2;
+            GameConfig.initialLives = (canvas.getWidth() - GameConfig.gridRows * GameConfig.tileSize) / 2;
+            GameConfig.startLevel = GameConfig.initialLevel + GameConfig.gridCols * GameConfig.tileSize;
+            height = (canvas.getHeight() - GameConfig.initialLevel - GameConfig.gridCols * GameConfig.tileSize - Font.getDefaultFont().getHeight()) / 2;
+            GameConfig.startLevel += height;
+        }
+
+
+        // Every layout restarts the game.
+        board.newGame();
+        // Restarts the key throttle, so a key pressed before entering is not handled within 150
+        // ms.
+        lastKeyTime = System.currentTimeMillis();
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * Implemented by each screen, such as GameOverScreen. init may do nothing.
+ */
+public interface Screen
+{
+    public abstract void paint(Graphics g);
+
+    public abstract void update(int elapsedTime);
+
+    public abstract void init();
+}
