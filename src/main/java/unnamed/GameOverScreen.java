@@ -26,7 +26,7 @@ public final class GameOverScreen implements Screen
     {
         String date = formatDateTime();
         HighScores highScores;
-        GameScreen.getInstance(owner);
+        BoardScreen.getInstance(owner);
         // The score is a static field on GameBoard, so it is read without a board instance.
         int current = GameBoard.score;
 
@@ -71,7 +71,7 @@ public final class GameOverScreen implements Screen
         g.drawString("GAME OVER", this.owner.getWidth() / 2, this.owner.getHeight() / 2, 65);
 
         HighScores highScores = HighScores.getInstance();
-        GameScreen.getInstance(this.owner);
+        BoardScreen.getInstance(this.owner);
         int current = GameBoard.score;
         // This check runs on every repaint, so a qualifying score leaves for screen 7 on the first
         // frame drawn.
