@@ -59,7 +59,6 @@ extends Canvas
       currentScreen.paint( g );
     }
     
-    serviceRepaints();
     Runtime.getRuntime().gc();
   }
 
