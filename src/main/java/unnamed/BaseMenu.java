@@ -45,7 +45,7 @@ implements Screen
   
   /**
    * Drops the images and labels so they can be collected; GameCanvas.setScreen calls this on the
-   * outgoing screen. The menu cannot be painted afterwards.
+   * outgoing screen. paint() draws nothing afterwards.
    */
   public final void init()
   {
@@ -58,6 +58,12 @@ implements Screen
   {
     // A pending key is applied before drawing, so this frame already shows the new selection.
     handleInput();
+    
+    // A choice that left the menu has released it.
+    if( null == items )
+    {
+      return;
+    }
     
     graphics.setColor( GameConfig.backgroundColor );
     graphics.fillRect(0, 0, canvas.getWidth(), canvas.getHeight() );
