@@ -1,0 +1,173 @@
+package unnamed;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.concurrent.Callable;
+
+import javax.microedition.media.Player;
+import javax.microedition.media.control.VolumeControl;
+
+import org.microemu.DisplayAccess;
+import org.microemu.MIDletBridge;
+import org.microemu.app.Common;
+import org.microemu.app.Headless;
+import org.microemu.app.util.DeviceEntry;
+import org.microemu.device.j2se.J2SEDevice;
+
+/**
+ * Starts main.GameMIDlet in MicroEmulator's windowless mode, as the README's start does (the same
+ * device and stubs/ media, an in-memory record store), and presses keys as the emulator's input
+ * does. One game a test JVM: the build forks a JVM for each test class.
+ */
+final class Phone
+{
+    static final int UP = -1, DOWN = -2, LEFT = -3, RIGHT = -4, FIRE = -5, RIGHT_SOFT = -7;
+
+    static GameCanvas canvas;
+
+    /** Counts what the game asks the phone to vibrate. */
+    public static final class Device extends J2SEDevice
+    {
+        static int vibratedMillis;
+
+        public boolean vibrate(int duration)
+        {
+            vibratedMillis += duration;
+            return true;
+        }
+    }
+
+    static GameCanvas start() throws Exception
+    {
+        return start(null);
+    }
+
+    /** beforeStart runs once the record store is there and before the game is made. */
+    static GameCanvas start(Runnable beforeStart) throws Exception
+    {
+        Field emulatorField = Headless.class.getDeclaredField("emulator");
+        emulatorField.setAccessible(true);
+        Common emulator = (Common) emulatorField.get(new Headless());
+        emulator.initParams(new ArrayList(Arrays.asList("--rms", "memory", "--device", "device/portrait.xml",
+                                                        "--appclassloader", "system", "main.GameMIDlet")),
+                            new DeviceEntry("Default device", null, "device/portrait.xml", true, false), Device.class);
+        if (null != beforeStart)
+        {
+            beforeStart.run();
+        }
+        emulator.initMIDlet(true);
+        waitFor(() -> display().getCurrent() instanceof GameCanvas && null != ((GameCanvas) display().getCurrent()).currentScreen);
+        canvas = (GameCanvas) display().getCurrent();
+        return canvas;
+    }
+
+    static DisplayAccess display()
+    {
+        return null == MIDletBridge.getMIDletAccess() ? null : MIDletBridge.getMIDletAccess().getDisplayAccess();
+    }
+
+    /** A short press: held long enough for the next repaint to see it. */
+    static void press(int keyCode) throws InterruptedException
+    {
+        hold(keyCode, 200);
+    }
+
+    static void press(int... keyCodes) throws InterruptedException
+    {
+        for (int keyCode : keyCodes)
+        {
+            press(keyCode);
+        }
+    }
+
+    static void hold(int keyCode, long millis) throws InterruptedException
+    {
+        display().keyPressed(keyCode);
+        Thread.sleep(millis);
+        display().keyReleased(keyCode);
+        Thread.sleep(60);
+    }
+
+    static Screen screen()
+    {
+        return canvas.currentScreen;
+    }
+
+    static String[] items()
+    {
+        return ((BaseMenu) screen()).items;
+    }
+
+    /** Waits up to five seconds for the condition. */
+    static void waitFor(Callable<Boolean> condition) throws Exception
+    {
+        long end = System.currentTimeMillis() + 5000;
+        while (!Boolean.TRUE.equals(condition.call()))
+        {
+            if (System.currentTimeMillis() > end)
+            {
+                throw new AssertionError("timed out");
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    /** The board's own cells, [row][col]; 0 is free, otherwise colour + 1. */
+    static int[][] grid(GameBoard board) throws Exception
+    {
+        return (int[][]) get(board, "grid");
+    }
+
+    static int balls(GameBoard board) throws Exception
+    {
+        int count = 0;
+        for (int[] row : grid(board))
+        {
+            for (int cell : row)
+            {
+                count += 0 != cell ? 1 : 0;
+            }
+        }
+        return count;
+    }
+
+    /** Empties the board and puts a ball of colour value - 1 at each {row, col, value}. */
+    static void setCells(GameBoard board, int[]... cells) throws Exception
+    {
+        for (int[] row : grid(board))
+        {
+            Arrays.fill(row, 0);
+        }
+        for (int[] cell : cells)
+        {
+            grid(board)[cell[0]][cell[1]] = cell[2];
+        }
+    }
+
+    static Object get(Object owner, String name) throws Exception
+    {
+        Class type = owner instanceof Class ? (Class) owner : owner.getClass();
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner instanceof Class ? null : owner);
+    }
+
+    static void set(Object owner, String name, Object value) throws Exception
+    {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(owner, value);
+    }
+
+    /** One of SoundManager's players: "sfxPlayer", "errorPlayer", "messagePlayer", ... */
+    static Player player(String name) throws Exception
+    {
+        return (Player) get(SoundManager.class, name);
+    }
+
+    static int volume(String name) throws Exception
+    {
+        return ((VolumeControl) player(name).getControl("VolumeControl")).getLevel();
+    }
+}
