@@ -103,7 +103,8 @@ public final class BoardScreen implements Screen {
                         break;
                 }
 
-                // with key repeat enabled, only direction keys stay pending
+                // with key repeat enabled, only direction keys stay pending; without it, every key
+                // acts once per press
                 if (GameConfig.repeatEnabled) {
                     switch (gameAction) {
                         case Canvas.UP:
@@ -115,6 +116,8 @@ public final class BoardScreen implements Screen {
                         default:
                             GameConfig.pendingKey = 0;
                     }
+                } else {
+                    GameConfig.pendingKey = 0;
                 }
             }
         }

@@ -145,6 +145,49 @@ final class Phone
         }
     }
 
+    /**
+     * Fills the board with balls that form no line, but for the free cells {row, col}, and sets the
+     * board's count of free cells to match.
+     */
+    static void fill(GameBoard board, int[]... free) throws Exception
+    {
+        int[][] grid = grid(board);
+        for (int row = 0; row < 9; row++)
+        {
+            for (int col = 0; col < 9; col++)
+            {
+                grid[row][col] = (row + 2 * col) % 6 + 1;
+            }
+        }
+        for (int[] cell : free)
+        {
+            grid[cell[0]][cell[1]] = 0;
+        }
+        set(board, "emptyCount", Integer.valueOf(free.length));
+    }
+
+    /** Moves the cursor with the arrow keys and presses fire there. */
+    static void fireAt(GameBoard board, int row, int col) throws Exception
+    {
+        while ((Integer) get(board, "cursorY") != row)
+        {
+            press((Integer) get(board, "cursorY") < row ? DOWN : UP);
+        }
+        while ((Integer) get(board, "cursorX") != col)
+        {
+            press((Integer) get(board, "cursorX") < col ? RIGHT : LEFT);
+        }
+        press(FIRE);
+    }
+
+    /** Selects the ball at from, fires at the free cell to and waits for the board to settle. */
+    static void move(GameBoard board, int[] from, int[] to) throws Exception
+    {
+        fireAt(board, from[0], from[1]);
+        fireAt(board, to[0], to[1]);
+        waitFor(() -> !board.pendingFall && !board.pendingClear);
+    }
+
     static Object get(Object owner, String name) throws Exception
     {
         Class type = owner instanceof Class ? (Class) owner : owner.getClass();
