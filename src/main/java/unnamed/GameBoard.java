@@ -279,6 +279,7 @@ public final class GameBoard
     {
         this.score = 0;
         GameConfig.playerName = Integer.toString(this.score);
+        this.emptyCount = GameConfig.gridCols * GameConfig.gridRows;
         // Images are rebuilt on every new game from the current tileSize.
         this.cursorImage = TileImages.createHighlightImage();
         this.emptyTile = TileImages.createBoardBackground();
