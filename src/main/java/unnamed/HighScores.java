@@ -20,6 +20,7 @@ extends RecordStoreBase
       instance = new HighScores();
     }
     
+    storeName = "Results";
     return instance;
 
   }

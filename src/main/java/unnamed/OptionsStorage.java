@@ -20,6 +20,7 @@ public final class OptionsStorage extends RecordStoreBase
             instance = new OptionsStorage();
         }
 
+        storeName = "Options";
         return instance;
     }
 

@@ -4,8 +4,8 @@ import javax.microedition.rms.RecordStore;
 import javax.microedition.rms.RecordStoreException;
 
 /**
- * storeName and store are static, so every subclass shares one open store, named by the most
- * recently constructed subclass.
+ * storeName and store are static, so every subclass shares one open store. Each subclass's
+ * getInstance() names its own store again, so its callers load and save under that name.
  */
 public abstract class RecordStoreBase 
 {

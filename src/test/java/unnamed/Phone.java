@@ -188,6 +188,20 @@ final class Phone
         waitFor(() -> !board.pendingFall && !board.pendingClear);
     }
 
+    /**
+     * What the game's next start would read: the options and the best scores made anew from their
+     * stores, the options loaded as GameMIDlet does.
+     */
+    static void restart() throws Exception
+    {
+        set(OptionsStorage.class, "instance", null);
+        set(HighScores.class, "instance", null);
+        GameConfig.repeatEnabled = GameConfig.soundEnabled = GameConfig.vibroEnabled = false;
+        SoundManager.getInstance().setVolume(0);
+        OptionsStorage.getInstance();
+        OptionsStorage.load();
+    }
+
     static Object get(Object owner, String name) throws Exception
     {
         Class type = owner instanceof Class ? (Class) owner : owner.getClass();
@@ -198,9 +212,10 @@ final class Phone
 
     static void set(Object owner, String name, Object value) throws Exception
     {
-        Field field = owner.getClass().getDeclaredField(name);
+        Class type = owner instanceof Class ? (Class) owner : owner.getClass();
+        Field field = type.getDeclaredField(name);
         field.setAccessible(true);
-        field.set(owner, value);
+        field.set(owner instanceof Class ? null : owner, value);
     }
 
     /** One of SoundManager's players: "sfxPlayer", "errorPlayer", "messagePlayer", ... */
