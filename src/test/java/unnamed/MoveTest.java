@@ -38,7 +38,7 @@ public class MoveTest
         Phone.fireAt(board, 1, 3);
         assertSelected(board, 1, 3);
 
-        int[][] before = copy(Phone.grid(board));
+        int[][] before = Phone.copy(Phone.grid(board));
         Phone.fireAt(board, 8, 8);
         assertArrayEquals("no path: nothing moves", before, Phone.grid(board));
         Phone.press(Phone.RIGHT, Phone.DOWN);
@@ -93,15 +93,5 @@ public class MoveTest
     {
         assertEquals(row, Phone.get(board, "selectedY"));
         assertEquals(col, Phone.get(board, "selectedX"));
-    }
-
-    private static int[][] copy(int[][] grid)
-    {
-        int[][] copy = new int[grid.length][];
-        for (int i = 0; i < grid.length; i++)
-        {
-            copy[i] = grid[i].clone();
-        }
-        return copy;
     }
 }

@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
 
+import javax.microedition.lcdui.Form;
 import javax.microedition.media.Player;
 import javax.microedition.media.control.VolumeControl;
 
@@ -89,6 +90,22 @@ final class Phone
         Thread.sleep(60);
     }
 
+    /** Another screen of the phone comes up, then the game's canvas is shown again. */
+    static void showAgain() throws Exception
+    {
+        display().setCurrent(new Form("call"));
+        waitFor(() -> display().getCurrent() instanceof Form);
+        display().setCurrent(canvas);
+        waitFor(() -> display().getCurrent() == canvas);
+        Thread.sleep(100);
+    }
+
+    /** Whether the game has ended: the emulator's launcher runs in its place. */
+    static boolean ended()
+    {
+        return !(MIDletBridge.getCurrentMIDlet() instanceof main.GameMIDlet);
+    }
+
     static Screen screen()
     {
         return canvas.currentScreen;
@@ -117,6 +134,16 @@ final class Phone
     static int[][] grid(GameBoard board) throws Exception
     {
         return (int[][]) get(board, "grid");
+    }
+
+    static int[][] copy(int[][] grid)
+    {
+        int[][] copy = new int[grid.length][];
+        for (int i = 0; i < grid.length; i++)
+        {
+            copy[i] = grid[i].clone();
+        }
+        return copy;
     }
 
     static int balls(GameBoard board) throws Exception

@@ -1,0 +1,38 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import javax.microedition.lcdui.Font;
+
+import org.junit.Test;
+
+/** Job 3: Start lays out the board, the preview, "Next" and the score inside a portrait screen. */
+public class NewGameTest
+{
+    @Test
+    public void startShowsANewBoardInsideThePortraitScreen() throws Exception
+    {
+        Phone.start();
+        Phone.press(Phone.DOWN, Phone.FIRE, Phone.FIRE);
+        assertTrue(Phone.screen() instanceof BoardScreen);
+        GameBoard board = BoardScreen.board;
+        assertEquals(3, Phone.balls(board));
+        for (int next : (int[]) Phone.get(board, "nextGems"))
+        {
+            assertTrue(next >= 0 && next < 6);
+        }
+        assertEquals("0", GameConfig.playerName);
+        assertEquals("Next", LocalizedStrings.getString(11));
+
+        int width = Phone.canvas.getWidth(), height = Phone.canvas.getHeight(), tile = GameConfig.tileSize;
+        assertTrue(height > width);
+        assertTrue("board", GameConfig.initialLives >= 0 && GameConfig.initialLives + 9 * tile <= width
+                && GameConfig.initialLevel >= 0 && GameConfig.initialLevel + 9 * tile <= height);
+        assertEquals("the preview in a row", 0, GameConfig.mode);
+        assertTrue("preview", GameConfig.bonus + 3 * tile <= width && GameConfig.timer + tile <= GameConfig.initialLevel);
+        assertTrue("Next", GameConfig.pendingLevel + Font.getDefaultFont().stringWidth("Next") < GameConfig.bonus);
+        assertTrue("score", GameConfig.startLevel >= GameConfig.initialLevel + 9 * tile
+                && GameConfig.startLevel + Font.getDefaultFont().getHeight() <= height);
+    }
+}
