@@ -1,9 +1,12 @@
 package unnamed;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.microedition.lcdui.Form;
 import javax.microedition.media.Player;
@@ -249,6 +252,25 @@ final class Phone
     static Player player(String name) throws Exception
     {
         return (Player) get(SoundManager.class, name);
+    }
+
+    static final Map<String, Integer> starts = new ConcurrentHashMap<String, Integer>();
+
+    /** Wraps SoundManager's players so that starts(name) counts how often each was started. */
+    static void countStarts() throws Exception
+    {
+        for (final String name : new String[] { "sfxPlayer", "errorPlayer", "messagePlayer", "winnerPlayer", "loserPlayer" })
+        {
+            final Player player = player(name);
+            starts.put(name, 0);
+            set(SoundManager.class, name, Proxy.newProxyInstance(Phone.class.getClassLoader(), new Class[] { Player.class }, (proxy, method, args) -> {
+                if ("start".equals(method.getName()))
+                {
+                    starts.merge(name, 1, Integer::sum);
+                }
+                return method.invoke(player, args);
+            }));
+        }
     }
 
     static int volume(String name) throws Exception
