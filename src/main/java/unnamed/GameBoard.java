@@ -280,6 +280,12 @@ public final class GameBoard
         this.score = 0;
         GameConfig.playerName = Integer.toString(this.score);
         this.emptyCount = GameConfig.gridCols * GameConfig.gridRows;
+        // A game left through the pause menu may have had a ball selected or a clear or move running.
+        this.selectedX = -1;
+        this.selectedY = -1;
+        this.pendingClear = false;
+        this.pendingFall = false;
+        this.matchedCells.removeAllElements();
         // Images are rebuilt on every new game from the current tileSize.
         this.cursorImage = TileImages.createHighlightImage();
         this.emptyTile = TileImages.createBoardBackground();

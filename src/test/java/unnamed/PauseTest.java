@@ -3,7 +3,6 @@ package unnamed;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import javax.microedition.lcdui.Canvas;
@@ -19,25 +18,40 @@ public class PauseTest
         Phone.start();
         Phone.press(Phone.DOWN, Phone.FIRE, Phone.FIRE);
         GameBoard board = BoardScreen.board;
-        Phone.press(Phone.RIGHT, Phone.DOWN);
+        // four balls of 1 in row 0 wait for the one at (1,4)
+        Phone.setCells(board, new int[] { 0, 0, 1 }, new int[] { 0, 1, 1 }, new int[] { 0, 2, 1 }, new int[] { 0, 3, 1 },
+                       new int[] { 1, 4, 1 });
+        Phone.fireAt(board, 1, 4);
         int[][] cells = Phone.copy(Phone.grid(board));
 
         Phone.press(Canvas.KEY_POUND);
         assertTrue(Phone.screen() instanceof MainMenu);
         assertArrayEquals(new String[] { "Resume", "Menu", "Exit" }, Phone.items());
         Phone.press(Phone.FIRE);
-        assertSame(board, BoardScreen.board);
-        assertArrayEquals(cells, Phone.grid(board));
-        assertEquals(1, Phone.get(board, "cursorX"));
-        assertEquals(1, Phone.get(board, "cursorY"));
+        assertArrayEquals("the same board", cells, Phone.grid(board));
+        assertEquals(4, Phone.get(board, "selectedX"));
 
+        // paused while the line is cleared, then Menu and Start: a whole new game
+        Phone.fireAt(board, 0, 4);
+        Phone.waitFor(() -> board.pendingClear);
         Phone.press(Phone.RIGHT_SOFT);
         assertTrue(Phone.screen() instanceof MainMenu);
         Phone.press(Phone.DOWN, Phone.FIRE);
         assertTrue(Phone.screen() instanceof MainMenuScreen);
+        Phone.press(Phone.FIRE);
+        Thread.sleep(1500);
+        assertEquals(3, Phone.balls(board));
+        assertEquals("0", GameConfig.playerName);
+        assertEquals(78, Phone.get(board, "emptyCount"));
+
+        // paused with a ball selected, then Menu and Start: nothing is selected
+        Phone.setCells(board, new int[] { 0, 4, 2 });
+        Phone.fireAt(board, 0, 4);
+        assertEquals(4, Phone.get(board, "selectedX"));
+        Phone.press(Phone.RIGHT_SOFT, Phone.DOWN, Phone.FIRE, Phone.FIRE);
+        assertEquals(-1, Phone.get(board, "selectedX"));
 
         // a running game pauses when its canvas is shown again
-        Phone.press(Phone.FIRE);
         Phone.showAgain();
         assertTrue(Phone.screen() instanceof MainMenu);
         assertFalse(Phone.ended());
