@@ -3,8 +3,6 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import javax.microedition.lcdui.Canvas;
-
 import org.junit.Test;
 
 /** Job 8: the best scores, highest first, kept for the next start. */
@@ -20,11 +18,7 @@ public class BestTest
 
         Phone.press(Phone.DOWN, Phone.FIRE, Phone.DOWN, Phone.DOWN, Phone.FIRE);
         assertTrue(Phone.screen() instanceof HighScoreScreen);
-        Phone.press(Canvas.KEY_NUM0);
-        assertTrue("a key before half a second is ignored", Phone.screen() instanceof HighScoreScreen);
-        Thread.sleep(500);
-        Phone.press(Canvas.KEY_NUM0);
-        assertTrue(Phone.screen() instanceof MainMenuScreen);
+        Phone.keyAfterHalfASecond();
 
         Phone.restart();
         assertEquals("01/03/26 10:00 12", HighScores.getInstance().getEntry(0));

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import javax.microedition.lcdui.Canvas;
 import javax.microedition.media.Player;
 
 import org.junit.Test;
@@ -33,11 +32,7 @@ public class GameOverTest
         Thread.sleep(300);
         assertTrue(Phone.screen() instanceof GameOverScreen);
 
-        Phone.press(Canvas.KEY_NUM0);
-        assertTrue("a key before half a second is ignored", Phone.screen() instanceof GameOverScreen);
-        Thread.sleep(500);
-        Phone.press(Canvas.KEY_NUM0);
-        assertTrue(Phone.screen() instanceof MainMenuScreen);
+        Phone.keyAfterHalfASecond();
 
         // Start begins a whole new game, with the whole board but three balls free
         Phone.press(Phone.FIRE);

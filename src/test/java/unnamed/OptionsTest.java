@@ -28,8 +28,7 @@ public class OptionsTest
         HighScores.getInstance().save();
         Phone.press(Phone.DOWN, Phone.DOWN, Phone.FIRE);
         assertTrue(Phone.screen() instanceof HighScoreScreen);
-        Thread.sleep(500);
-        Phone.press(Canvas.KEY_NUM0);
+        Phone.keyAfterHalfASecond();
 
         Phone.press(Phone.DOWN, Phone.FIRE, Phone.FIRE, Phone.DOWN);
         for (String label : new String[] { "Sound - 1", "Sound - 2", "Sound - 3", "Sound - 4", "Sound - 5", "Sound - NO", "Sound - 1", "Sound - 2" })

@@ -1,5 +1,8 @@
 package unnamed;
 
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -8,6 +11,7 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ConcurrentHashMap;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Form;
 import javax.microedition.media.Player;
 import javax.microedition.media.control.VolumeControl;
@@ -107,6 +111,17 @@ final class Phone
     static boolean ended()
     {
         return !(MIDletBridge.getCurrentMIDlet() instanceof main.GameMIDlet);
+    }
+
+    /** A key within half a second keeps the screen shown; one after it goes to the main menu. */
+    static void keyAfterHalfASecond() throws Exception
+    {
+        Screen shown = screen();
+        press(Canvas.KEY_NUM0);
+        assertSame("a key before half a second is ignored", shown, screen());
+        Thread.sleep(500);
+        press(Canvas.KEY_NUM0);
+        assertTrue(screen() instanceof MainMenuScreen);
     }
 
     static Screen screen()
