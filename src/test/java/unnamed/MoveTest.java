@@ -16,9 +16,7 @@ public class MoveTest
     @Test
     public void aBallIsSelectedAndMovedAlongFreeCells() throws Exception
     {
-        Phone.start();
-        Phone.press(Phone.DOWN, Phone.FIRE, Phone.FIRE);
-        GameBoard board = BoardScreen.board;
+        GameBoard board = Phone.startBoard();
         // A at (1,1), B at (1,3); (8,8) is walled in
         Phone.setCells(board, new int[] { 1, 1, 1 }, new int[] { 1, 3, 2 }, new int[] { 7, 8, 3 }, new int[] { 8, 7, 3 });
 

@@ -13,10 +13,8 @@ public class NewGameTest
     @Test
     public void startShowsANewBoardInsideThePortraitScreen() throws Exception
     {
-        Phone.start();
-        Phone.press(Phone.DOWN, Phone.FIRE, Phone.FIRE);
+        GameBoard board = Phone.startBoard();
         assertTrue(Phone.screen() instanceof BoardScreen);
-        GameBoard board = BoardScreen.board;
         assertEquals(3, Phone.balls(board));
         for (int next : (int[]) Phone.get(board, "nextGems"))
         {

@@ -15,9 +15,7 @@ public class PauseTest
     @Test
     public void aGameIsPausedResumedLeftAndEnded() throws Exception
     {
-        Phone.start();
-        Phone.press(Phone.DOWN, Phone.FIRE, Phone.FIRE);
-        GameBoard board = BoardScreen.board;
+        GameBoard board = Phone.startBoard();
         // four balls of 1 in row 0 wait for the one at (1,4)
         Phone.setCells(board, new int[] { 0, 0, 1 }, new int[] { 0, 1, 1 }, new int[] { 0, 2, 1 }, new int[] { 0, 3, 1 },
                        new int[] { 1, 4, 1 });

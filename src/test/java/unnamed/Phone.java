@@ -46,13 +46,21 @@ final class Phone
         }
     }
 
-    static GameCanvas start() throws Exception
+    static void start() throws Exception
     {
-        return start(null);
+        start(null);
+    }
+
+    /** Starts the game, chooses English and Start; returns the board shown. */
+    static GameBoard startBoard() throws Exception
+    {
+        start();
+        press(DOWN, FIRE, FIRE);
+        return BoardScreen.board;
     }
 
     /** beforeStart runs once the record store is there and before the game is made. */
-    static GameCanvas start(Runnable beforeStart) throws Exception
+    static void start(Runnable beforeStart) throws Exception
     {
         Field emulatorField = Headless.class.getDeclaredField("emulator");
         emulatorField.setAccessible(true);
@@ -67,7 +75,6 @@ final class Phone
         emulator.initMIDlet(true);
         waitFor(() -> display().getCurrent() instanceof GameCanvas && null != ((GameCanvas) display().getCurrent()).currentScreen);
         canvas = (GameCanvas) display().getCurrent();
-        return canvas;
     }
 
     static DisplayAccess display()
