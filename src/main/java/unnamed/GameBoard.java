@@ -583,6 +583,13 @@ public final class GameBoard
 
     public final void select()
     {
+        // Like moveCursor, ignored while a clear or move is animating, so no gem that is about to
+        // be cleared gets selected.
+        if (this.pendingClear || this.pendingFall)
+        {
+            return;
+        }
+
         // Pressing the selected cell deselects it, pressing another gem moves the selection, and
         // pressing an empty cell tries a move.
         if (this.selectedX == this.cursorX && this.selectedY == this.cursorY)

@@ -26,13 +26,18 @@ public class LinesTest
         {
             Thread.sleep(5);
         }
+        // fire on the cursor's ball while the line shows it
+        Phone.waitFor(() -> 1 == Phone.grid(board)[0][4]);
+        Phone.display().keyPressed(Phone.FIRE);
         while (board.pendingClear)
         {
             blank |= 0 == Phone.grid(board)[0][0];
             shown |= 1 == Phone.grid(board)[0][0];
             Thread.sleep(5);
         }
+        Phone.display().keyReleased(Phone.FIRE);
         assertTrue("the line flashes", blank && shown);
+        assertEquals("no ball of the line stays selected", -1, Phone.get(board, "selectedX"));
         assertEquals("cleared, and no new balls land", 0, Phone.balls(board));
         assertEquals("5", GameConfig.playerName);
         assertTrue(Phone.Device.vibratedMillis > 0);
