@@ -300,7 +300,7 @@ public final class GameBoard
         int j;
         for (i = 0; i < GameConfig.gridCols; ++i)
         {
-            for (j = 0; j < GameConfig.gridCols; ++j)
+            for (j = 0; j < GameConfig.gridRows; ++j)
             {
                 this.grid[i][j] = 0;
             }
@@ -649,12 +649,12 @@ public final class GameBoard
         {
             // Retries random cells until an empty one turns up, so it needs at least three empty
             // cells on the board.
-            int row = this.rng.nextBounded(GameConfig.gridRows);
+            int row = this.rng.nextBounded(GameConfig.gridCols);
 
             int col;
-            for (col = this.rng.nextBounded(GameConfig.gridCols); 0 != this.grid[row][col]; col = this.rng.nextBounded(GameConfig.gridCols))
+            for (col = this.rng.nextBounded(GameConfig.gridRows); 0 != this.grid[row][col]; col = this.rng.nextBounded(GameConfig.gridRows))
             {
-                row = this.rng.nextBounded(GameConfig.gridRows);
+                row = this.rng.nextBounded(GameConfig.gridCols);
             }
 
             this.grid[row][col] = this.nextGems[i] + 1;
