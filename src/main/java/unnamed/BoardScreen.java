@@ -153,7 +153,8 @@ public final class BoardScreen implements Screen {
             GameConfig.pendingLevel = GameConfig.bonus;
             GameConfig.startLives = GameConfig.bonus - 6;
 
-            GameConfig.score = canvas.getHeight() + GameConfig.initialLevel;
+            // "Next" sits in the free tile above the preview column.
+            GameConfig.score = GameConfig.initialLevel;
             GameConfig.startLevel = canvas.getHeight() - GameConfig.initialLevel * 2 - Font.getDefaultFont().getHeight();
 
         } else {
