@@ -162,7 +162,7 @@ public final class BoardScreen implements Screen {
             if (((GameConfig.gridCols + 2) * GameConfig.tileSize) + GameConfig.initialLevel * 2 > canvas.getHeight()) {
                 // too much room being taken up, so recalculate
                 // takes into account room for margins:
-                GameConfig.tileSize = (canvas.getHeight() - (GameConfig.initialLevel * 4)) / (GameConfig.gridRows + 2);
+                GameConfig.tileSize = (canvas.getHeight() - (GameConfig.initialLevel * 4)) / (GameConfig.gridCols + 2);
             }
             GameConfig.mode = 0;
 
