@@ -170,6 +170,8 @@ public final class SoundManager
     this.volumeControl.setLevel( this.volume );
     this.volumeControl = (VolumeControl )((Controllable )messagePlayer).getControl("VolumeControl");
     this.volumeControl.setLevel( this.volume );
+    this.volumeControl = (VolumeControl )((Controllable )errorPlayer).getControl("VolumeControl");
+    this.volumeControl.setLevel( this.volume );
   }
   
   private String loserTrackPath = "/res/loser.mid";
