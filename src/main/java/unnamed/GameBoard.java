@@ -293,8 +293,8 @@ public final class GameBoard
         int i;
         for (i = 0; i < 6; ++i)
         {
-            this.gemImages[i] = TileImages2.createBallImage(i);
-            this.selectedGemImages[i] = TileImages2.createPressedBallImage(i);
+            this.gemImages[i] = TileImages.createBallImage(i);
+            this.selectedGemImages[i] = TileImages.createPressedBallImage(i);
         }
 
         int j;

@@ -3,7 +3,7 @@ package unnamed;
 public final class GameConfig 
 {
   /**
-   * One row per ball type, four colours each; TileImages2 draws index 0, then 2, 1 and 3. setColor
+   * One row per ball type, four colours each; TileImages draws index 0, then 2, 1 and 3. setColor
    * ignores the top byte, so the negative values act as RGB.
    */
   public static final int[][] palette =

@@ -1,9 +1,10 @@
 package unnamed;
 
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
- * Builds square tile images of GameConfig.tileSize pixels as ARGB arrays.
+ * Builds square tile images of GameConfig.tileSize pixels.
  */
 public final class TileImages
 {
@@ -85,6 +86,142 @@ public final class TileImages
         pixels[(GameConfig.tileSize - 5) * GameConfig.tileSize + 4] = -65536;
         pixels[(GameConfig.tileSize - 5) * GameConfig.tileSize + GameConfig.tileSize - 5] = -65536;
         image = Image.createRGBImage(pixels, GameConfig.tileSize, GameConfig.tileSize, true);
+        return image;
+    }
+
+    /**
+     * The type picks a palette row and must be 0 to 5.
+     */
+    public static Image createBallImage(int type)
+    {
+        // Pixel buffer in row-major order: index i * tileSize + j is row i, column j.
+        int[] background = new int[GameConfig.tileSize * GameConfig.tileSize];
+        int lightGray = 0xB0B0B0;
+        int gray = 0x646464;
+        int white = 0xECECEC;
+
+        for (int i = 0; i < GameConfig.tileSize; i++)
+        {
+            for (int j = 0; j < GameConfig.tileSize; j++)
+            {
+                background[i * GameConfig.tileSize + j] = lightGray;
+            }
+        }
+
+        for (int i = 0; i < GameConfig.tileSize; i++)
+        {
+            background[i] = white;
+        }
+
+        for (int i = 0; i < GameConfig.tileSize; i++)
+        {
+            background[i * GameConfig.tileSize] = white;
+        }
+
+        // The right column and bottom row are written after the white edges, so the top-right and
+        // bottom-left corners end up gray.
+        for (int i = 0; i < GameConfig.tileSize; i++)
+        {
+            background[i * GameConfig.tileSize + GameConfig.tileSize - 1] = gray;
+        }
+
+        for (int i = 0; i < GameConfig.tileSize; i++)
+        {
+            background[GameConfig.tileSize * (GameConfig.tileSize - 1) + i] = gray;
+        }
+
+        Image image = Image.createImage(GameConfig.tileSize, GameConfig.tileSize);
+        Graphics graphics = image.getGraphics();
+
+        // The buffer is copied one pixel at a time with 1x1 fills, so this makes tileSize squared
+        // calls.
+        for (int i = 0; i < GameConfig.tileSize; i++)
+        {
+            for (int j = 0; j < GameConfig.tileSize; j++)
+            {
+                graphics.setColor(background[i * GameConfig.tileSize + j]);
+                graphics.fillRect(j, i, 1, 1);
+            }
+        }
+
+        // The layers are drawn in this order, each over the last. With tileSize 10 they are a full 8x8
+        // disc at (1,1), a 3x3 spot at (3,1), a 6x5 ellipse at (2,3) and a 5x2 ellipse at (2,6).
+        graphics.setColor(GameConfig.palette[type][0]);
+        graphics.fillArc(1, 1, GameConfig.tileSize - 2, GameConfig.tileSize - 2, 0, 360);
+        graphics.setColor(GameConfig.palette[type][2]);
+        graphics.fillArc((GameConfig.tileSize - GameConfig.tileSize / 3) / 2, GameConfig.tileSize / 3 - 2, GameConfig.tileSize / 3, GameConfig.tileSize / 3, 0, 360);
+        graphics.setColor(GameConfig.palette[type][1]);
+        graphics.fillArc((GameConfig.tileSize - GameConfig.tileSize / 3 * 2) / 2, GameConfig.tileSize / 3, GameConfig.tileSize / 3 * 2, GameConfig.tileSize / 3 * 2 - 1, 0, 360);
+        graphics.setColor(GameConfig.palette[type][3]);
+        graphics.fillArc((GameConfig.tileSize - GameConfig.tileSize / 2) / 2, GameConfig.tileSize / 2 + 1, GameConfig.tileSize / 2, GameConfig.tileSize / 3 - 1, 0, 360);
+
+        return image;
+    }
+
+    /**
+     * Same bevelled square as createBallImage; only the ball is drawn smaller and lower.
+     */
+    public static Image createPressedBallImage(int type)
+    {
+        int[] bgnd = new int[GameConfig.tileSize * GameConfig.tileSize];
+        int lightGrey = 0xB0B0B0;
+        int grey = 0x646464;
+        int white = 0xECECEC;
+
+        for (int i = 0; i < GameConfig.tileSize; i++)
+        {
+            for (int j = 0; j < GameConfig.tileSize; j++)
+            {
+                bgnd[i * GameConfig.tileSize + j] = lightGrey;
+            }
+        }
+
+        //top line
+        for (int i = 0; i < GameConfig.tileSize; i++)
+        {
+            bgnd[i] = white;
+        }
+
+        //left line
+        for (int i = 0; i < GameConfig.tileSize; i++)
+        {
+            bgnd[i * GameConfig.tileSize] = white;
+        }
+
+        //right line
+        for (int i = 0; i < GameConfig.tileSize; i++)
+        {
+            bgnd[i * GameConfig.tileSize + GameConfig.tileSize - 1] = grey;
+        }
+
+        //bottom line
+        for (int i = 0; i < GameConfig.tileSize; i++)
+        {
+            bgnd[GameConfig.tileSize * (GameConfig.tileSize - 1) + i] = grey;
+        }
+
+        Image image = Image.createImage(GameConfig.tileSize, GameConfig.tileSize);
+        Graphics graphics = image.getGraphics();
+
+        for (int i = 0; i < GameConfig.tileSize; i++)
+        {
+            for (int j = 0; j < GameConfig.tileSize; j++)
+            {
+                graphics.setColor(bgnd[i * GameConfig.tileSize + j]);
+                graphics.fillRect(j, i, 1, 1);
+            }
+        }
+
+        // With tileSize 10 the disc is 6x6 at (2,2), and the middle ellipse shrinks to 4x3 at (3,4).
+        graphics.setColor(GameConfig.palette[type][0]);
+        graphics.fillArc(2, 2, GameConfig.tileSize - 4, GameConfig.tileSize - 4, 0, 360);
+        graphics.setColor(GameConfig.palette[type][2]);
+        graphics.fillArc((GameConfig.tileSize - GameConfig.tileSize / 3) / 2, GameConfig.tileSize / 3 - 2, GameConfig.tileSize / 3, GameConfig.tileSize / 3, 0, 360);
+        graphics.setColor(GameConfig.palette[type][1]);
+        graphics.fillArc((GameConfig.tileSize - GameConfig.tileSize / 3 * 2) / 2 + 1, GameConfig.tileSize / 3 + 1, GameConfig.tileSize / 3 * 2 - 2, GameConfig.tileSize / 3 * 2 - 3, 0, 360);
+        graphics.setColor(GameConfig.palette[type][3]);
+        graphics.fillArc((GameConfig.tileSize - GameConfig.tileSize / 2) / 2 + 1, GameConfig.tileSize / 2 + 2, GameConfig.tileSize / 2 - 2, GameConfig.tileSize / 3 - 3, 0, 360);
+
         return image;
     }
 }
