@@ -49,13 +49,13 @@ public final class BoardScreen implements Screen {
         graphics.setColor(0xB000FF);
         // Outline sits one pixel outside the board area filled below, so it frames the board
         // without covering tiles.
-        graphics.drawRect(GameConfig.initialLives - 1, GameConfig.initialLevel - 1, (GameConfig.tileSize * GameConfig.gridRows) + 1, (GameConfig.tileSize * GameConfig.gridCols + 1));
+        graphics.drawRect(GameConfig.boardX - 1, GameConfig.boardY - 1, (GameConfig.tileSize * GameConfig.gridRows) + 1, (GameConfig.tileSize * GameConfig.gridCols + 1));
         
         graphics.setColor(0xFF0000);
-        graphics.drawString(GameConfig.playerName, GameConfig.startLives + 3, GameConfig.startLevel, Graphics.LEFT | Graphics.TOP);
-        graphics.drawString(LocalizedStrings.getString(11), GameConfig.pendingLevel, GameConfig.score, Graphics.LEFT | Graphics.TOP);
+        graphics.drawString(GameConfig.scoreText, GameConfig.scoreX + 3, GameConfig.scoreY, Graphics.LEFT | Graphics.TOP);
+        graphics.drawString(LocalizedStrings.getString(11), GameConfig.nextLabelX, GameConfig.nextLabelY, Graphics.LEFT | Graphics.TOP);
         graphics.setColor(0xC0C0C0);
-        graphics.fillRect(GameConfig.initialLives, GameConfig.initialLevel, (GameConfig.tileSize * GameConfig.gridRows), (GameConfig.tileSize * GameConfig.gridCols));
+        graphics.fillRect(GameConfig.boardX, GameConfig.boardY, (GameConfig.tileSize * GameConfig.gridRows), (GameConfig.tileSize * GameConfig.gridCols));
         
         board.update();
         board.paint(graphics);
@@ -134,55 +134,55 @@ public final class BoardScreen implements Screen {
         
         // Both start as a 2 px margin for the size math; the horizontal branch later turns them
         // into the board's centred origin.
-        GameConfig.initialLives = 2;
-        GameConfig.initialLevel = 2;
+        GameConfig.boardX = 2;
+        GameConfig.boardY = 2;
         
         // horizontal layout:
-        GameConfig.tileSize = (canvas.getWidth() - GameConfig.initialLives * 2) / GameConfig.gridRows;
+        GameConfig.tileSize = (canvas.getWidth() - GameConfig.boardX * 2) / GameConfig.gridRows;
         int availableHeight = canvas.getHeight() - ((GameConfig.gridCols + 2) * GameConfig.tileSize);
         // Overflow of up to 5 px is tolerated before switching to the vertical layout.
         if (availableHeight < -5) {
             // vertical layout:
-            GameConfig.tileSize = (canvas.getHeight() - GameConfig.initialLives * 2) / GameConfig.gridCols;
+            GameConfig.tileSize = (canvas.getHeight() - GameConfig.boardX * 2) / GameConfig.gridCols;
             GameConfig.mode = 1;
 
-            GameConfig.timer = GameConfig.initialLevel + GameConfig.tileSize;
-            GameConfig.bonus = (GameConfig.gridRows * GameConfig.tileSize) + GameConfig.initialLives * 2;
-            GameConfig.bonus += (canvas.getWidth() - GameConfig.tileSize - GameConfig.bonus) / 2;
+            GameConfig.previewY = GameConfig.boardY + GameConfig.tileSize;
+            GameConfig.previewX = (GameConfig.gridRows * GameConfig.tileSize) + GameConfig.boardX * 2;
+            GameConfig.previewX += (canvas.getWidth() - GameConfig.tileSize - GameConfig.previewX) / 2;
             
-            GameConfig.pendingLevel = GameConfig.bonus;
-            GameConfig.startLives = GameConfig.bonus - 6;
+            GameConfig.nextLabelX = GameConfig.previewX;
+            GameConfig.scoreX = GameConfig.previewX - 6;
 
             // "Next" sits in the free tile above the preview column.
-            GameConfig.score = GameConfig.initialLevel;
-            GameConfig.startLevel = canvas.getHeight() - GameConfig.initialLevel * 2 - Font.getDefaultFont().getHeight();
+            GameConfig.nextLabelY = GameConfig.boardY;
+            GameConfig.scoreY = canvas.getHeight() - GameConfig.boardY * 2 - Font.getDefaultFont().getHeight();
 
         } else {
             // horizontal layout:
-            if (((GameConfig.gridCols + 2) * GameConfig.tileSize) + GameConfig.initialLevel * 2 > canvas.getHeight()) {
+            if (((GameConfig.gridCols + 2) * GameConfig.tileSize) + GameConfig.boardY * 2 > canvas.getHeight()) {
                 // too much room being taken up, so recalculate
                 // takes into account room for margins:
-                GameConfig.tileSize = (canvas.getHeight() - (GameConfig.initialLevel * 4)) / (GameConfig.gridCols + 2);
+                GameConfig.tileSize = (canvas.getHeight() - (GameConfig.boardY * 4)) / (GameConfig.gridCols + 2);
             }
             GameConfig.mode = 0;
 
             int height;
 
-            GameConfig.timer = GameConfig.initialLevel;
-            GameConfig.bonus = GameConfig.initialLives + (GameConfig.tileSize * 3);
+            GameConfig.previewY = GameConfig.boardY;
+            GameConfig.previewX = GameConfig.boardX + (GameConfig.tileSize * 3);
 
-            height = GameConfig.initialLevel + (GameConfig.tileSize - Font.getDefaultFont().getHeight()) / 2;
-            GameConfig.score = height;
+            height = GameConfig.boardY + (GameConfig.tileSize - Font.getDefaultFont().getHeight()) / 2;
+            GameConfig.nextLabelY = height;
 
-            GameConfig.pendingLevel = GameConfig.initialLives + 6;
-            GameConfig.startLives = GameConfig.pendingLevel;
+            GameConfig.nextLabelX = GameConfig.boardX + 6;
+            GameConfig.scoreX = GameConfig.nextLabelX;
 
             // board
-            GameConfig.initialLevel = (canvas.getHeight() - GameConfig.gridCols * GameConfig.tileSize) / 2;
-            GameConfig.initialLives = (canvas.getWidth() - GameConfig.gridRows * GameConfig.tileSize) / 2;
-            GameConfig.startLevel = GameConfig.initialLevel + GameConfig.gridCols * GameConfig.tileSize;
-            height = (canvas.getHeight() - GameConfig.initialLevel - GameConfig.gridCols * GameConfig.tileSize - Font.getDefaultFont().getHeight()) / 2;
-            GameConfig.startLevel += height;
+            GameConfig.boardY = (canvas.getHeight() - GameConfig.gridCols * GameConfig.tileSize) / 2;
+            GameConfig.boardX = (canvas.getWidth() - GameConfig.gridRows * GameConfig.tileSize) / 2;
+            GameConfig.scoreY = GameConfig.boardY + GameConfig.gridCols * GameConfig.tileSize;
+            height = (canvas.getHeight() - GameConfig.boardY - GameConfig.gridCols * GameConfig.tileSize - Font.getDefaultFont().getHeight()) / 2;
+            GameConfig.scoreY += height;
         }
 
 

@@ -89,8 +89,8 @@ public final class GameBoard
         this.selectedGemImages = new Image[6];
         this.lastBlinkTime = System.currentTimeMillis();
         this.score = 0;
-        // playerName holds the score as text and is refreshed wherever the score changes.
-        GameConfig.playerName = Integer.toString(this.score);
+        // scoreText holds the score as text and is refreshed wherever the score changes.
+        GameConfig.scoreText = Integer.toString(this.score);
         this.resolving = false;
         this.highlightOn = false;
         this.pendingClear = false;
@@ -187,7 +187,7 @@ public final class GameBoard
             // Every marked line has at least five cells, so a clear never scores less than 5. Five
             // cells give 2*5-5 = 5, and two crossing lines sharing a cell (nine cells) give 13.
             this.score += (cleared << 1) - 5;
-            GameConfig.playerName = Integer.toString(this.score);
+            GameConfig.scoreText = Integer.toString(this.score);
             this.matchedCells.removeAllElements();
             this.pendingClear = false;
         }
@@ -205,13 +205,13 @@ public final class GameBoard
                 if (0 != this.grid[row][col])
                 {
                     // Anchor 20 is TOP | LEFT. x comes from the column and y from the row, offset
-                    // by initialLives and initialLevel.
-                    g.drawImage(this.gemImages[this.grid[row][col] - 1], col * GameConfig.tileSize + GameConfig.initialLives,
-                                row * GameConfig.tileSize + GameConfig.initialLevel, 20);
+                    // by boardX and boardY.
+                    g.drawImage(this.gemImages[this.grid[row][col] - 1], col * GameConfig.tileSize + GameConfig.boardX,
+                                row * GameConfig.tileSize + GameConfig.boardY, 20);
                 }
                 else
                 {
-                    g.drawImage(this.emptyTile, GameConfig.tileSize * col + GameConfig.initialLives, GameConfig.tileSize * row + GameConfig.initialLevel,
+                    g.drawImage(this.emptyTile, GameConfig.tileSize * col + GameConfig.boardX, GameConfig.tileSize * row + GameConfig.boardY,
                                 20);
                 }
             }
@@ -223,22 +223,22 @@ public final class GameBoard
         if (0 == GameConfig.mode)
         {
             g.setColor(16711680);
-            g.fillRect(GameConfig.bonus - 1, GameConfig.timer - 1, GameConfig.tileSize * 3 + 2, GameConfig.tileSize + 2);
+            g.fillRect(GameConfig.previewX - 1, GameConfig.previewY - 1, GameConfig.tileSize * 3 + 2, GameConfig.tileSize + 2);
 
             for (i = 0; i < 3; ++i)
             {
                 // nextGems hold image indices directly, without the +1 the grid adds.
-                g.drawImage(this.gemImages[this.nextGems[i]], GameConfig.bonus + GameConfig.tileSize * i, GameConfig.timer, 20);
+                g.drawImage(this.gemImages[this.nextGems[i]], GameConfig.previewX + GameConfig.tileSize * i, GameConfig.previewY, 20);
             }
         }
         else
         {
             g.setColor(16711680);
-            g.fillRect(GameConfig.bonus - 1, GameConfig.timer - 1, GameConfig.tileSize + 2, GameConfig.tileSize * 3 + 2);
+            g.fillRect(GameConfig.previewX - 1, GameConfig.previewY - 1, GameConfig.tileSize + 2, GameConfig.tileSize * 3 + 2);
 
             for (i = 0; i < 3; ++i)
             {
-                g.drawImage(this.gemImages[this.nextGems[i]], GameConfig.bonus, GameConfig.timer + GameConfig.tileSize * i, 20);
+                g.drawImage(this.gemImages[this.nextGems[i]], GameConfig.previewX, GameConfig.previewY + GameConfig.tileSize * i, 20);
             }
         }
 
@@ -246,13 +246,13 @@ public final class GameBoard
         {
             if (this.highlightOn)
             {
-                g.drawImage(this.selectedGemImages[this.grid[this.selectedY][this.selectedX] - 1], this.selectedX * GameConfig.tileSize + GameConfig.initialLives,
-                            this.selectedY * GameConfig.tileSize + GameConfig.initialLevel, 20);
+                g.drawImage(this.selectedGemImages[this.grid[this.selectedY][this.selectedX] - 1], this.selectedX * GameConfig.tileSize + GameConfig.boardX,
+                            this.selectedY * GameConfig.tileSize + GameConfig.boardY, 20);
             }
             else
             {
-                g.drawImage(this.gemImages[this.grid[this.selectedY][this.selectedX] - 1], this.selectedX * GameConfig.tileSize + GameConfig.initialLives,
-                            this.selectedY * GameConfig.tileSize + GameConfig.initialLevel, 20);
+                g.drawImage(this.gemImages[this.grid[this.selectedY][this.selectedX] - 1], this.selectedX * GameConfig.tileSize + GameConfig.boardX,
+                            this.selectedY * GameConfig.tileSize + GameConfig.boardY, 20);
             }
 
             // Blink timing advances only when the board is painted. Every 300+ ms the selected gem
@@ -271,14 +271,14 @@ public final class GameBoard
             }
         }
 
-        g.drawImage(this.cursorImage, GameConfig.tileSize * this.cursorX + GameConfig.initialLives, GameConfig.tileSize * this.cursorY + GameConfig.initialLevel,
+        g.drawImage(this.cursorImage, GameConfig.tileSize * this.cursorX + GameConfig.boardX, GameConfig.tileSize * this.cursorY + GameConfig.boardY,
                     20);
     }
 
     public final void newGame()
     {
         this.score = 0;
-        GameConfig.playerName = Integer.toString(this.score);
+        GameConfig.scoreText = Integer.toString(this.score);
         this.emptyCount = GameConfig.gridCols * GameConfig.gridRows;
         // A game left through the pause menu may have had a ball selected or a clear or move running.
         this.selectedX = -1;

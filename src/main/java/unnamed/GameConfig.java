@@ -24,23 +24,23 @@ public final class GameConfig
 
   public static LocalizedStrings currentScreen = LocalizedStrings.getInstance( 0 );
 
-  public static int initialLives = 2;
-  public static int startLives = 0;
-  public static int initialLevel = 2;
+  public static int boardX = 2;
+  public static int scoreX = 0;
+  public static int boardY = 2;
   /**
-   * Copied from initialLevel once, at class initialisation.
+   * Copied from boardY once, at class initialisation.
    */
-  public static int startLevel = initialLevel;
-  public static int score = 0;
-  public static int bonus = 0;
+  public static int scoreY = boardY;
+  public static int nextLabelY = 0;
+  public static int previewX = 0;
   /**
    * Key code waiting to be handled; 0 means none.
    */
   public static int pendingKey;
-  public static int pendingLevel = 0;
-  public static int timer = 0;
+  public static int nextLabelX = 0;
+  public static int previewY = 0;
 
-  public static String playerName = "";
+  public static String scoreText = "";
   public static String splashImagePath = "/res/splash.png";
   public static String menuImagePath = "/res/menu.png";
 

@@ -20,6 +20,6 @@ public class LandscapeTest
         Phone.press(Phone.DOWN, Phone.FIRE, Phone.FIRE);
         assertTrue(Phone.canvas.getWidth() > Phone.canvas.getHeight());
         assertEquals("the preview in a column", 1, GameConfig.mode);
-        assertTrue("Next", GameConfig.score >= 0 && GameConfig.score + Font.getDefaultFont().getHeight() <= GameConfig.timer);
+        assertTrue("Next", GameConfig.nextLabelY >= 0 && GameConfig.nextLabelY + Font.getDefaultFont().getHeight() <= GameConfig.previewY);
     }
 }

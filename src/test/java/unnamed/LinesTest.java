@@ -39,7 +39,7 @@ public class LinesTest
         assertTrue("the line flashes", blank && shown);
         assertEquals("no ball of the line stays selected", -1, Phone.get(board, "selectedX"));
         assertEquals("cleared, and no new balls land", 0, Phone.balls(board));
-        assertEquals("5", GameConfig.playerName);
+        assertEquals("5", GameConfig.scoreText);
         assertTrue(Phone.Device.vibratedMillis > 0);
     }
 }

@@ -20,17 +20,17 @@ public class NewGameTest
         {
             assertTrue(next >= 0 && next < 6);
         }
-        assertEquals("0", GameConfig.playerName);
+        assertEquals("0", GameConfig.scoreText);
         assertEquals("Next", LocalizedStrings.getString(11));
 
         int width = Phone.canvas.getWidth(), height = Phone.canvas.getHeight(), tile = GameConfig.tileSize;
         assertTrue(height > width);
-        assertTrue("board", GameConfig.initialLives >= 0 && GameConfig.initialLives + 9 * tile <= width
-                && GameConfig.initialLevel >= 0 && GameConfig.initialLevel + 9 * tile <= height);
+        assertTrue("board", GameConfig.boardX >= 0 && GameConfig.boardX + 9 * tile <= width
+                && GameConfig.boardY >= 0 && GameConfig.boardY + 9 * tile <= height);
         assertEquals("the preview in a row", 0, GameConfig.mode);
-        assertTrue("preview", GameConfig.bonus + 3 * tile <= width && GameConfig.timer + tile <= GameConfig.initialLevel);
-        assertTrue("Next", GameConfig.pendingLevel + Font.getDefaultFont().stringWidth("Next") < GameConfig.bonus);
-        assertTrue("score", GameConfig.startLevel >= GameConfig.initialLevel + 9 * tile
-                && GameConfig.startLevel + Font.getDefaultFont().getHeight() <= height);
+        assertTrue("preview", GameConfig.previewX + 3 * tile <= width && GameConfig.previewY + tile <= GameConfig.boardY);
+        assertTrue("Next", GameConfig.nextLabelX + Font.getDefaultFont().stringWidth("Next") < GameConfig.previewX);
+        assertTrue("score", GameConfig.scoreY >= GameConfig.boardY + 9 * tile
+                && GameConfig.scoreY + Font.getDefaultFont().getHeight() <= height);
     }
 }

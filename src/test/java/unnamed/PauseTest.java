@@ -39,7 +39,7 @@ public class PauseTest
         Phone.press(Phone.FIRE);
         Thread.sleep(1500);
         assertEquals(3, Phone.balls(board));
-        assertEquals("0", GameConfig.playerName);
+        assertEquals("0", GameConfig.scoreText);
         assertEquals(78, Phone.get(board, "emptyCount"));
 
         // paused with a ball selected, then Menu and Start: nothing is selected
