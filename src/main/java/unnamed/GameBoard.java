@@ -204,15 +204,14 @@ public final class GameBoard
             {
                 if (0 != this.grid[row][col])
                 {
-                    // Anchor 20 is TOP | LEFT. x comes from the column and y from the row, offset
-                    // by boardX and boardY.
+                    // x comes from the column and y from the row, offset by boardX and boardY.
                     g.drawImage(this.gemImages[this.grid[row][col] - 1], col * GameConfig.tileSize + GameConfig.boardX,
-                                row * GameConfig.tileSize + GameConfig.boardY, 20);
+                                row * GameConfig.tileSize + GameConfig.boardY, Graphics.TOP | Graphics.LEFT);
                 }
                 else
                 {
                     g.drawImage(this.emptyTile, GameConfig.tileSize * col + GameConfig.boardX, GameConfig.tileSize * row + GameConfig.boardY,
-                                20);
+                                Graphics.TOP | Graphics.LEFT);
                 }
             }
         }
@@ -228,7 +227,7 @@ public final class GameBoard
             for (i = 0; i < 3; ++i)
             {
                 // nextGems hold image indices directly, without the +1 the grid adds.
-                g.drawImage(this.gemImages[this.nextGems[i]], GameConfig.previewX + GameConfig.tileSize * i, GameConfig.previewY, 20);
+                g.drawImage(this.gemImages[this.nextGems[i]], GameConfig.previewX + GameConfig.tileSize * i, GameConfig.previewY, Graphics.TOP | Graphics.LEFT);
             }
         }
         else
@@ -238,7 +237,7 @@ public final class GameBoard
 
             for (i = 0; i < 3; ++i)
             {
-                g.drawImage(this.gemImages[this.nextGems[i]], GameConfig.previewX, GameConfig.previewY + GameConfig.tileSize * i, 20);
+                g.drawImage(this.gemImages[this.nextGems[i]], GameConfig.previewX, GameConfig.previewY + GameConfig.tileSize * i, Graphics.TOP | Graphics.LEFT);
             }
         }
 
@@ -247,12 +246,12 @@ public final class GameBoard
             if (this.highlightOn)
             {
                 g.drawImage(this.selectedGemImages[this.grid[this.selectedY][this.selectedX] - 1], this.selectedX * GameConfig.tileSize + GameConfig.boardX,
-                            this.selectedY * GameConfig.tileSize + GameConfig.boardY, 20);
+                            this.selectedY * GameConfig.tileSize + GameConfig.boardY, Graphics.TOP | Graphics.LEFT);
             }
             else
             {
                 g.drawImage(this.gemImages[this.grid[this.selectedY][this.selectedX] - 1], this.selectedX * GameConfig.tileSize + GameConfig.boardX,
-                            this.selectedY * GameConfig.tileSize + GameConfig.boardY, 20);
+                            this.selectedY * GameConfig.tileSize + GameConfig.boardY, Graphics.TOP | Graphics.LEFT);
             }
 
             // Blink timing advances only when the board is painted. Every 300+ ms the selected gem
@@ -272,7 +271,7 @@ public final class GameBoard
         }
 
         g.drawImage(this.cursorImage, GameConfig.tileSize * this.cursorX + GameConfig.boardX, GameConfig.tileSize * this.cursorY + GameConfig.boardY,
-                    20);
+                    Graphics.TOP | Graphics.LEFT);
     }
 
     public final void newGame()

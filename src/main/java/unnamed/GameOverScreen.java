@@ -52,10 +52,8 @@ public final class GameOverScreen implements Screen
 
     public final void update(int elapsedTime)
     {
-        long time;
-
         // Leaves only after more than 500 ms. Exactly 500 ms still stays on this screen.
-        if ((time = System.currentTimeMillis()) - this.startTime > this.timeoutMillis)
+        if (System.currentTimeMillis() - this.startTime > this.timeoutMillis)
         {
             this.owner.setScreen(1);
         }
@@ -66,9 +64,8 @@ public final class GameOverScreen implements Screen
         g.setColor(0);
         g.fillRect(0, 0, this.owner.getWidth(), this.owner.getHeight());
         g.setColor(16711680);
-        // Anchor 65 is HCENTER | BASELINE, so the text is centred horizontally on the screen's
-        // midpoint.
-        g.drawString("GAME OVER", this.owner.getWidth() / 2, this.owner.getHeight() / 2, 65);
+        // The text is centred horizontally on the screen's midpoint.
+        g.drawString("GAME OVER", this.owner.getWidth() / 2, this.owner.getHeight() / 2, Graphics.HCENTER | Graphics.BASELINE);
 
         HighScores highScores = HighScores.getInstance();
         BoardScreen.getInstance(this.owner);
@@ -87,33 +84,31 @@ public final class GameOverScreen implements Screen
         Calendar calendar;
         String day;
 
-        // Calendar fields used: 5 is DAY_OF_MONTH, 2 is MONTH (zero-based, hence +1), 1 is YEAR,
-        // 11 is HOUR_OF_DAY and 12 is MINUTE. Single digits get a leading zero, so day 7 becomes
-        // "07".
-        if ((day = Integer.toString((calendar = Calendar.getInstance()).get(5))).length() == 1)
+        // MONTH is zero-based, hence +1. Single digits get a leading zero, so day 7 becomes "07".
+        if ((day = Integer.toString((calendar = Calendar.getInstance()).get(Calendar.DAY_OF_MONTH))).length() == 1)
         {
             day = new StringBuffer().append("0").append(day).toString();
         }
         String date = new StringBuffer().append(day).append("/").toString();
         String month;
-        if ((month = Integer.toString(calendar.get(2) + 1)).length() == 1)
+        if ((month = Integer.toString(calendar.get(Calendar.MONTH) + 1)).length() == 1)
         {
             month = new StringBuffer().append("0").append(month).toString();
         }
         date = new StringBuffer().append(date).append(month).append("/").toString();
         // substring(2) keeps the last two digits of a four-digit year.
-        date = new StringBuffer().append(date).append(Integer.toString(calendar.get(1)).substring(2)).append(" ").toString();
+        date = new StringBuffer().append(date).append(Integer.toString(calendar.get(Calendar.YEAR)).substring(2)).append(" ").toString();
         String hour;
-        if ((hour = Integer.toString(calendar.get(11))).length() == 1)
+        if ((hour = Integer.toString(calendar.get(Calendar.HOUR_OF_DAY))).length() == 1)
         {
             hour = new StringBuffer().append("0").append(hour).toString();
         }
         date = new StringBuffer().append(date).append(hour).append(":").toString();
         String minute;
-        if ((minute = Integer.toString(calendar.get(12))).length() == 1)
+        if ((minute = Integer.toString(calendar.get(Calendar.MINUTE))).length() == 1)
         {
             minute = new StringBuffer().append("0").append(minute).toString();
         }
-        return date = new StringBuffer().append(date).append(minute).toString();
+        return new StringBuffer().append(date).append(minute).toString();
     }
 }
