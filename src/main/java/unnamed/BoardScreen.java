@@ -49,13 +49,13 @@ public final class BoardScreen implements Screen {
         graphics.setColor(0xB000FF);
         // Outline sits one pixel outside the board area filled below, so it frames the board
         // without covering tiles.
-        graphics.drawRect(GameConfig.boardX - 1, GameConfig.boardY - 1, (GameConfig.tileSize * GameConfig.gridRows) + 1, (GameConfig.tileSize * GameConfig.gridCols + 1));
+        graphics.drawRect(GameConfig.boardX - 1, GameConfig.boardY - 1, (GameConfig.tileSize * GameConfig.gridCols) + 1, (GameConfig.tileSize * GameConfig.gridRows + 1));
         
         graphics.setColor(0xFF0000);
         graphics.drawString(GameConfig.scoreText, GameConfig.scoreX + 3, GameConfig.scoreY, Graphics.LEFT | Graphics.TOP);
         graphics.drawString(LocalizedStrings.getString(11), GameConfig.nextLabelX, GameConfig.nextLabelY, Graphics.LEFT | Graphics.TOP);
         graphics.setColor(0xC0C0C0);
-        graphics.fillRect(GameConfig.boardX, GameConfig.boardY, (GameConfig.tileSize * GameConfig.gridRows), (GameConfig.tileSize * GameConfig.gridCols));
+        graphics.fillRect(GameConfig.boardX, GameConfig.boardY, (GameConfig.tileSize * GameConfig.gridCols), (GameConfig.tileSize * GameConfig.gridRows));
         
         board.update();
         board.paint(graphics);
@@ -126,8 +126,8 @@ public final class BoardScreen implements Screen {
     public final void init() { }
 
     /**
-     * Needs canvas set first, so it must follow getInstance. Example: 176x208 canvas, gridRows 20,
-     * gridCols 10 gives tileSize (176-4)/20 = 8 and availableHeight 208-12*8 = 112, so horizontal
+     * Needs canvas set first, so it must follow getInstance. Example: 176x208 canvas, gridCols 20,
+     * gridRows 10 gives tileSize (176-4)/20 = 8 and availableHeight 208-12*8 = 112, so horizontal
      * layout is kept.
      */
     public static void layout() {
@@ -138,16 +138,16 @@ public final class BoardScreen implements Screen {
         GameConfig.boardY = 2;
         
         // horizontal layout:
-        GameConfig.tileSize = (canvas.getWidth() - GameConfig.boardX * 2) / GameConfig.gridRows;
-        int availableHeight = canvas.getHeight() - ((GameConfig.gridCols + 2) * GameConfig.tileSize);
+        GameConfig.tileSize = (canvas.getWidth() - GameConfig.boardX * 2) / GameConfig.gridCols;
+        int availableHeight = canvas.getHeight() - ((GameConfig.gridRows + 2) * GameConfig.tileSize);
         // Overflow of up to 5 px is tolerated before switching to the vertical layout.
         if (availableHeight < -5) {
             // vertical layout:
-            GameConfig.tileSize = (canvas.getHeight() - GameConfig.boardX * 2) / GameConfig.gridCols;
+            GameConfig.tileSize = (canvas.getHeight() - GameConfig.boardX * 2) / GameConfig.gridRows;
             GameConfig.mode = 1;
 
             GameConfig.previewY = GameConfig.boardY + GameConfig.tileSize;
-            GameConfig.previewX = (GameConfig.gridRows * GameConfig.tileSize) + GameConfig.boardX * 2;
+            GameConfig.previewX = (GameConfig.gridCols * GameConfig.tileSize) + GameConfig.boardX * 2;
             GameConfig.previewX += (canvas.getWidth() - GameConfig.tileSize - GameConfig.previewX) / 2;
             
             GameConfig.nextLabelX = GameConfig.previewX;
@@ -159,10 +159,10 @@ public final class BoardScreen implements Screen {
 
         } else {
             // horizontal layout:
-            if (((GameConfig.gridCols + 2) * GameConfig.tileSize) + GameConfig.boardY * 2 > canvas.getHeight()) {
+            if (((GameConfig.gridRows + 2) * GameConfig.tileSize) + GameConfig.boardY * 2 > canvas.getHeight()) {
                 // too much room being taken up, so recalculate
                 // takes into account room for margins:
-                GameConfig.tileSize = (canvas.getHeight() - (GameConfig.boardY * 4)) / (GameConfig.gridCols + 2);
+                GameConfig.tileSize = (canvas.getHeight() - (GameConfig.boardY * 4)) / (GameConfig.gridRows + 2);
             }
             GameConfig.mode = 0;
 
@@ -178,10 +178,10 @@ public final class BoardScreen implements Screen {
             GameConfig.scoreX = GameConfig.nextLabelX;
 
             // board
-            GameConfig.boardY = (canvas.getHeight() - GameConfig.gridCols * GameConfig.tileSize) / 2;
-            GameConfig.boardX = (canvas.getWidth() - GameConfig.gridRows * GameConfig.tileSize) / 2;
-            GameConfig.scoreY = GameConfig.boardY + GameConfig.gridCols * GameConfig.tileSize;
-            height = (canvas.getHeight() - GameConfig.boardY - GameConfig.gridCols * GameConfig.tileSize - Font.getDefaultFont().getHeight()) / 2;
+            GameConfig.boardY = (canvas.getHeight() - GameConfig.gridRows * GameConfig.tileSize) / 2;
+            GameConfig.boardX = (canvas.getWidth() - GameConfig.gridCols * GameConfig.tileSize) / 2;
+            GameConfig.scoreY = GameConfig.boardY + GameConfig.gridRows * GameConfig.tileSize;
+            height = (canvas.getHeight() - GameConfig.boardY - GameConfig.gridRows * GameConfig.tileSize - Font.getDefaultFont().getHeight()) / 2;
             GameConfig.scoreY += height;
         }
 

@@ -36,9 +36,8 @@ public final class GameBoard
     private int selectedY;
     private int swappedGem;
     /**
-     * Indexed [row][col]. The first dimension has gridCols entries and the second gridRows, so
-     * here gridCols counts rows and gridRows counts columns. cursorX and selectedX are columns;
-     * cursorY and selectedY are rows.
+     * Indexed [row][col], gridRows by gridCols. cursorX and selectedX are columns; cursorY and
+     * selectedY are rows.
      */
     private int[][] grid;
     /**
@@ -82,9 +81,9 @@ public final class GameBoard
         this.matchedCells = new Vector();
         this.path = new Vector();
         this.nextGems = new int[3];
-        this.grid = new int[GameConfig.gridCols][GameConfig.gridRows];
-        this.distance = new int[GameConfig.gridCols][GameConfig.gridRows];
-        this.emptyCount = GameConfig.gridCols * GameConfig.gridRows;
+        this.grid = new int[GameConfig.gridRows][GameConfig.gridCols];
+        this.distance = new int[GameConfig.gridRows][GameConfig.gridCols];
+        this.emptyCount = GameConfig.gridRows * GameConfig.gridCols;
         this.gemImages = new Image[6];
         this.selectedGemImages = new Image[6];
         this.lastBlinkTime = System.currentTimeMillis();
@@ -198,9 +197,9 @@ public final class GameBoard
         int row;
 
         int col;
-        for (row = 0; row < GameConfig.gridCols; ++row)
+        for (row = 0; row < GameConfig.gridRows; ++row)
         {
-            for (col = 0; col < GameConfig.gridRows; ++col)
+            for (col = 0; col < GameConfig.gridCols; ++col)
             {
                 if (0 != this.grid[row][col])
                 {
@@ -278,7 +277,7 @@ public final class GameBoard
     {
         this.score = 0;
         GameConfig.scoreText = Integer.toString(this.score);
-        this.emptyCount = GameConfig.gridCols * GameConfig.gridRows;
+        this.emptyCount = GameConfig.gridRows * GameConfig.gridCols;
         // A game left through the pause menu may have had a ball selected or a clear or move running.
         this.selectedX = -1;
         this.selectedY = -1;
@@ -297,9 +296,9 @@ public final class GameBoard
         }
 
         int j;
-        for (i = 0; i < GameConfig.gridCols; ++i)
+        for (i = 0; i < GameConfig.gridRows; ++i)
         {
-            for (j = 0; j < GameConfig.gridRows; ++j)
+            for (j = 0; j < GameConfig.gridCols; ++j)
             {
                 this.grid[i][j] = 0;
             }
@@ -330,14 +329,14 @@ public final class GameBoard
         int runValue;
         int diagRow;
         int diagCol;
-        for (row = 0; GameConfig.gridCols > row; ++row)
+        for (row = 0; GameConfig.gridRows > row; ++row)
         {
             // runLength counts cells equal to the run's first cell, excluding that first cell. So
             // 3 < runLength means five in a row. Runs of empty cells (0) never count.
             runLength = 0;
             runValue = this.grid[row][0];
 
-            for (col = 1; GameConfig.gridRows > col; ++col)
+            for (col = 1; GameConfig.gridCols > col; ++col)
             {
                 if (runValue == this.grid[row][col])
                 {
@@ -358,7 +357,7 @@ public final class GameBoard
 
             if (0 != runValue && 3 < runLength)
             {
-                this.markLine(row, GameConfig.gridRows - 1, 0, -1);
+                this.markLine(row, GameConfig.gridCols - 1, 0, -1);
             }
 
             runLength = 0;
@@ -368,7 +367,7 @@ public final class GameBoard
             diagRow = row - 1;
             diagCol = 1;
 
-            for (; diagRow >= 0 && diagCol < GameConfig.gridRows; --diagRow, ++diagCol)
+            for (; diagRow >= 0 && diagCol < GameConfig.gridCols; --diagRow, ++diagCol)
             {
                 if (runValue == this.grid[diagRow][diagCol])
                 {
@@ -394,12 +393,12 @@ public final class GameBoard
             }
         }
 
-        for (col = 0; GameConfig.gridRows > col; ++col)
+        for (col = 0; GameConfig.gridCols > col; ++col)
         {
             runLength = 0;
             runValue = this.grid[0][col];
 
-            for (row = 1; GameConfig.gridCols > row; ++row)
+            for (row = 1; GameConfig.gridRows > row; ++row)
             {
                 if (runValue == this.grid[row][col])
                 {
@@ -419,7 +418,7 @@ public final class GameBoard
 
             if (0 != runValue && 3 < runLength)
             {
-                this.markLine(GameConfig.gridCols - 1, col, -1, 0);
+                this.markLine(GameConfig.gridRows - 1, col, -1, 0);
             }
 
             // Diagonal from (0, col) going down and right.
@@ -428,7 +427,7 @@ public final class GameBoard
             runValue = this.grid[0][col];
             runLength = 0;
 
-            for (; diagRow < GameConfig.gridCols && diagCol < GameConfig.gridRows; ++diagRow, ++diagCol)
+            for (; diagRow < GameConfig.gridRows && diagCol < GameConfig.gridCols; ++diagRow, ++diagCol)
             {
                 if (runValue == this.grid[diagRow][diagCol])
                 {
@@ -453,12 +452,12 @@ public final class GameBoard
 
             // Anti-diagonals starting on the bottom row. The one from the bottom-left corner was
             // also scanned from the left column, and markLine drops repeated cells.
-            diagRow = GameConfig.gridCols - 2;
+            diagRow = GameConfig.gridRows - 2;
             diagCol = col + 1;
-            runValue = this.grid[GameConfig.gridCols - 1][col];
+            runValue = this.grid[GameConfig.gridRows - 1][col];
             runLength = 0;
 
-            for (; diagRow >= 0 && diagCol < GameConfig.gridRows; --diagRow, ++diagCol)
+            for (; diagRow >= 0 && diagCol < GameConfig.gridCols; --diagRow, ++diagCol)
             {
                 if (runValue == this.grid[diagRow][diagCol])
                 {
@@ -484,14 +483,14 @@ public final class GameBoard
 
         // Down-right diagonals starting on the left column below the top row. The one from (0, 0)
         // was scanned with the columns.
-        for (row = GameConfig.gridCols - 1; 0 < row; --row)
+        for (row = GameConfig.gridRows - 1; 0 < row; --row)
         {
             runLength = 0;
             runValue = this.grid[row][0];
             diagRow = row + 1;
             diagCol = 1;
 
-            for (; diagRow < GameConfig.gridCols && diagCol < GameConfig.gridRows; ++diagRow, ++diagCol)
+            for (; diagRow < GameConfig.gridRows && diagCol < GameConfig.gridCols; ++diagRow, ++diagCol)
             {
                 if (runValue == this.grid[diagRow][diagCol])
                 {
@@ -528,7 +527,7 @@ public final class GameBoard
         int c = col;
         int value = this.grid[row][col];
 
-        for (; r >= 0 && c >= 0 && GameConfig.gridRows > c && GameConfig.gridCols > r && value == this.grid[r][c];
+        for (; r >= 0 && c >= 0 && GameConfig.gridCols > c && GameConfig.gridRows > r && value == this.grid[r][c];
                 c += colStep)
         {
             int[] cell;
@@ -567,13 +566,13 @@ public final class GameBoard
         {
             this.cursorX += dx;
             // A move past an edge is undone, leaving the cursor where it was.
-            if (GameConfig.gridRows - 1 < this.cursorX || 0 > this.cursorX)
+            if (GameConfig.gridCols - 1 < this.cursorX || 0 > this.cursorX)
             {
                 this.cursorX -= dx;
             }
 
             this.cursorY += dy;
-            if (GameConfig.gridCols - 1 < this.cursorY || 0 > this.cursorY)
+            if (GameConfig.gridRows - 1 < this.cursorY || 0 > this.cursorY)
             {
                 this.cursorY -= dy;
             }
@@ -648,12 +647,12 @@ public final class GameBoard
         {
             // Retries random cells until an empty one turns up, so it needs at least three empty
             // cells on the board.
-            int row = this.rng.nextBounded(GameConfig.gridCols);
+            int row = this.rng.nextBounded(GameConfig.gridRows);
 
             int col;
-            for (col = this.rng.nextBounded(GameConfig.gridRows); 0 != this.grid[row][col]; col = this.rng.nextBounded(GameConfig.gridRows))
+            for (col = this.rng.nextBounded(GameConfig.gridCols); 0 != this.grid[row][col]; col = this.rng.nextBounded(GameConfig.gridCols))
             {
-                row = this.rng.nextBounded(GameConfig.gridCols);
+                row = this.rng.nextBounded(GameConfig.gridRows);
             }
 
             this.grid[row][col] = this.nextGems[i] + 1;
@@ -677,9 +676,9 @@ public final class GameBoard
 
     private void initDistances()
     {
-        for (int row = 0; row < GameConfig.gridCols; ++row)
+        for (int row = 0; row < GameConfig.gridRows; ++row)
         {
-            for (int col = 0; col < GameConfig.gridRows; ++col)
+            for (int col = 0; col < GameConfig.gridCols; ++col)
             {
                 if (this.grid[row][col] > 0)
                 {
@@ -708,7 +707,7 @@ public final class GameBoard
     {
         // Enters empty cells that are unreached or reachable by a shorter route. Occupied cells
         // (-2) never pass, since dist is at least 1.
-        if (GameConfig.gridRows > col && 0 <= col && GameConfig.gridCols > row && 0 <= row && (-1 == this.distance[row][col] || dist < this.distance[row][col]))
+        if (GameConfig.gridCols > col && 0 <= col && GameConfig.gridRows > row && 0 <= row && (-1 == this.distance[row][col] || dist < this.distance[row][col]))
         {
             this.distance[row][col] = dist;
             this.spreadDistance(row, col, dist + 1);
@@ -741,7 +740,7 @@ public final class GameBoard
         {
             for (int c = col - 1; !found && c <= col + 1; ++c)
             {
-                if (GameConfig.gridRows > c && 0 <= c && GameConfig.gridCols > r && 0 <= r && wanted == this.distance[r][c])
+                if (GameConfig.gridCols > c && 0 <= c && GameConfig.gridRows > r && 0 <= r && wanted == this.distance[r][c])
                 {
                     found = true;
                     int[] cell;

@@ -47,8 +47,8 @@ public final class GameConfig
   public static int textColor = 0;
   public static int backgroundColor = 0xffffff;
 
-  public static int gridCols = 9;
   public static int gridRows = 9;
+  public static int gridCols = 9;
   
   public static int tileSize = 10;
 }
