@@ -14,16 +14,16 @@ import javax.microedition.lcdui.Image;
 public final class GameBoard
 {
     /**
-     * Static and read directly by GameOverScreen. Instance methods write it through this.score.
+     * Static and read directly by GameOverScreen.
      */
     public static int score;
     public boolean running;
     public boolean highlightOn;
     public boolean resolving;
     public boolean pendingClear;
-    public boolean pendingFall;
-    public boolean needsRedraw;
-    private GameCanvas midlet;
+    public boolean pendingMove;
+    public boolean lineFound;
+    private GameCanvas canvas;
     private BoundedRandom rng;
     private Image emptyTile;
     private Image cursorImage;
@@ -34,7 +34,7 @@ public final class GameBoard
     private int[] nextGems;
     private int selectedX;
     private int selectedY;
-    private int swappedGem;
+    private int movingGem;
     /**
      * Indexed [row][col], gridRows by gridCols. cursorX and selectedX are columns; cursorY and
      * selectedY are rows.
@@ -51,7 +51,7 @@ public final class GameBoard
      */
     private int emptyCount;
     /**
-     * Shared by the clear and move animations. markLine and trySwap reset it to 0.
+     * Shared by the clear and move animations. markLine and tryMove reset it to 0.
      */
     private int step;
     /**
@@ -71,12 +71,12 @@ public final class GameBoard
     private long now;
     private long lastBlinkTime;
 
-    public GameBoard(GameCanvas midlet)
+    public GameBoard(GameCanvas canvas)
     {
-        this.midlet = midlet;
+        this.canvas = canvas;
         this.rng = new BoundedRandom();
         this.sound = SoundManager.getInstance();
-        this.display = Display.getDisplay(midlet.midlet);
+        this.display = Display.getDisplay(canvas.midlet);
         this.lastStepTime = System.currentTimeMillis();
         this.matchedCells = new Vector();
         this.path = new Vector();
@@ -87,13 +87,13 @@ public final class GameBoard
         this.gemImages = new Image[6];
         this.selectedGemImages = new Image[6];
         this.lastBlinkTime = System.currentTimeMillis();
-        this.score = 0;
+        score = 0;
         // scoreText holds the score as text and is refreshed wherever the score changes.
-        GameConfig.scoreText = Integer.toString(this.score);
+        GameConfig.scoreText = Integer.toString(score);
         this.resolving = false;
         this.highlightOn = false;
         this.pendingClear = false;
-        this.pendingFall = false;
+        this.pendingMove = false;
         this.cursorX = 0;
         this.cursorY = 0;
         this.selectedX = -1;
@@ -110,7 +110,7 @@ public final class GameBoard
             this.animateClear();
         }
 
-        if (this.pendingFall)
+        if (this.pendingMove)
         {
             this.animateMove();
         }
@@ -119,7 +119,7 @@ public final class GameBoard
     private void animateClear()
     {
         this.highlightOn = true;
-        this.needsRedraw = true;
+        this.lineFound = true;
         // Step 0 runs once per clear: message sound, optional vibration, then flashing starts with
         // the cells blank.
         if (0 == this.step)
@@ -152,15 +152,15 @@ public final class GameBoard
             {
                 for (; i < count; ++i)
                 {
-                    this.grid[((int[]) (int[]) this.matchedCells.elementAt(i))[0]][((int[]) (int[]) this.matchedCells
-                            .elementAt(i))[1]] = ((int[]) (int[]) this.matchedCells.elementAt(i))[2];
+                    this.grid[((int[]) this.matchedCells.elementAt(i))[0]][((int[]) this.matchedCells
+                            .elementAt(i))[1]] = ((int[]) this.matchedCells.elementAt(i))[2];
                 }
             }
             else
             {
                 for (; i < count; ++i)
                 {
-                    this.grid[((int[]) (int[]) this.matchedCells.elementAt(i))[0]][((int[]) (int[]) this.matchedCells.elementAt(i))[1]] = 0;
+                    this.grid[((int[]) this.matchedCells.elementAt(i))[0]][((int[]) this.matchedCells.elementAt(i))[1]] = 0;
                 }
             }
 
@@ -178,15 +178,15 @@ public final class GameBoard
 
             for (; i < count; ++i)
             {
-                this.grid[((int[]) (int[]) this.matchedCells.elementAt(i))[0]][((int[]) (int[]) this.matchedCells.elementAt(i))[1]] = 0;
+                this.grid[((int[]) this.matchedCells.elementAt(i))[0]][((int[]) this.matchedCells.elementAt(i))[1]] = 0;
                 ++this.emptyCount;
                 ++cleared;
             }
 
             // Every marked line has at least five cells, so a clear never scores less than 5. Five
             // cells give 2*5-5 = 5, and two crossing lines sharing a cell (nine cells) give 13.
-            this.score += (cleared << 1) - 5;
-            GameConfig.scoreText = Integer.toString(this.score);
+            score += (cleared << 1) - 5;
+            GameConfig.scoreText = Integer.toString(score);
             this.matchedCells.removeAllElements();
             this.pendingClear = false;
         }
@@ -275,14 +275,14 @@ public final class GameBoard
 
     public final void newGame()
     {
-        this.score = 0;
-        GameConfig.scoreText = Integer.toString(this.score);
+        score = 0;
+        GameConfig.scoreText = Integer.toString(score);
         this.emptyCount = GameConfig.gridRows * GameConfig.gridCols;
         // A game left through the pause menu may have had a ball selected or a clear or move running.
         this.selectedX = -1;
         this.selectedY = -1;
         this.pendingClear = false;
-        this.pendingFall = false;
+        this.pendingMove = false;
         this.matchedCells.removeAllElements();
         // Images are rebuilt on every new game from the current tileSize.
         this.cursorImage = TileImages.createHighlightImage();
@@ -305,23 +305,22 @@ public final class GameBoard
         }
 
         this.running = true;
-        // needsRedraw is true here so that placeNextGems skips match detection for the opening
+        // lineFound is true here so that placeNextGems skips match detection for the opening
         // gems. It is reset afterwards.
-        this.needsRedraw = true;
+        this.lineFound = true;
         // The first pick is placed at once; the second becomes the preview for the next turn.
         this.pickNextGems();
         this.placeNextGems();
         this.pickNextGems();
-        this.needsRedraw = false;
+        this.lineFound = false;
     }
 
     // Scans rows, columns and both diagonals; a run of five or more equal gems is marked for clearing
     private void findMatches()
     {
-        // needsRedraw is cleared first. After the scan it is true only if markLine found a line,
-        // and callers read it as "a match happened".
+        // lineFound is cleared first. After the scan it is true only if markLine found a line.
         this.resolving = true;
-        this.needsRedraw = false;
+        this.lineFound = false;
 
         int row;
         int col;
@@ -530,16 +529,16 @@ public final class GameBoard
         for (; r >= 0 && c >= 0 && GameConfig.gridCols > c && GameConfig.gridRows > r && value == this.grid[r][c];
                 c += colStep)
         {
-            int[] cell;
-            (cell = new int[3])[0] = r;
+            int[] cell = new int[3];
+            cell[0] = r;
             cell[1] = c;
             cell[2] = this.grid[r][c];
             int index;
             // Linear search by row and col, so a cell shared by crossing lines is stored once and
             // scored once.
             for (index = 0; index < this.matchedCells.size()
-                    && (((int[]) (int[]) this.matchedCells.elementAt(index))[0] != cell[0]
-                        || ((int[]) (int[]) this.matchedCells.elementAt(index))[1] != cell[1]); ++index)
+                    && (((int[]) this.matchedCells.elementAt(index))[0] != cell[0]
+                        || ((int[]) this.matchedCells.elementAt(index))[1] != cell[1]); ++index)
             {
                 ;
             }
@@ -553,7 +552,7 @@ public final class GameBoard
         }
 
         this.pendingClear = true;
-        this.needsRedraw = true;
+        this.lineFound = true;
         // Resetting step makes the next update start the clear animation at its first stage.
         this.step = 0;
     }
@@ -562,7 +561,7 @@ public final class GameBoard
     {
         // Input is ignored while a clear or move is animating. This keeps the cursor on the move
         // target until animateMove finishes.
-        if (!this.pendingClear && !this.pendingFall)
+        if (!this.pendingClear && !this.pendingMove)
         {
             this.cursorX += dx;
             // A move past an edge is undone, leaving the cursor where it was.
@@ -583,7 +582,7 @@ public final class GameBoard
     {
         // Like moveCursor, ignored while a clear or move is animating, so no gem that is about to
         // be cleared gets selected.
-        if (this.pendingClear || this.pendingFall)
+        if (this.pendingClear || this.pendingMove)
         {
             return;
         }
@@ -607,11 +606,11 @@ public final class GameBoard
         }
         else
         {
-            this.trySwap();
+            this.tryMove();
         }
     }
 
-    private void trySwap()
+    private void tryMove()
     {
         // With nothing selected, pressing an empty cell does nothing.
         if (0 <= this.selectedX)
@@ -619,11 +618,11 @@ public final class GameBoard
             // The target is empty, so its distance is positive if reachable and -1 if not.
             if (0 < this.distance[this.cursorY][this.cursorX])
             {
-                this.swappedGem = this.grid[this.selectedY][this.selectedX];
+                this.movingGem = this.grid[this.selectedY][this.selectedX];
                 this.tracePath(this.cursorY, this.cursorX);
                 this.selectedX = -1;
                 this.selectedY = -1;
-                this.pendingFall = true;
+                this.pendingMove = true;
                 this.step = 0;
             }
             else
@@ -660,7 +659,7 @@ public final class GameBoard
 
         // Skipped while newGame sets up the board. Otherwise the new gems can complete lines
         // themselves.
-        if (!this.needsRedraw)
+        if (!this.lineFound)
         {
             this.findMatches();
         }
@@ -670,7 +669,7 @@ public final class GameBoard
         if (3 > this.emptyCount)
         {
             this.running = false;
-            this.midlet.setScreen(6);
+            this.canvas.setScreen(6);
         }
     }
 
@@ -722,8 +721,8 @@ public final class GameBoard
     {
         this.path.removeAllElements();
 
-        for (this.addNeighbor(row, col); ((int[]) (int[]) this.path.lastElement())[0] != this.selectedY || ((int[]) (int[]) this.path
-                .lastElement())[1] != this.selectedX; this.addNeighbor(((int[]) (int[]) this.path.lastElement())[0], ((int[]) (int[]) this.path.lastElement())[1]))
+        for (this.addNeighbor(row, col); ((int[]) this.path.lastElement())[0] != this.selectedY || ((int[]) this.path
+                .lastElement())[1] != this.selectedX; this.addNeighbor(((int[]) this.path.lastElement())[0], ((int[]) this.path.lastElement())[1]))
         {
             ;
         }
@@ -743,8 +742,8 @@ public final class GameBoard
                 if (GameConfig.gridCols > c && 0 <= c && GameConfig.gridRows > r && 0 <= r && wanted == this.distance[r][c])
                 {
                     found = true;
-                    int[] cell;
-                    (cell = new int[2])[0] = r;
+                    int[] cell = new int[2];
+                    cell[0] = r;
                     cell[1] = c;
                     this.path.addElement(cell);
                 }
@@ -763,10 +762,10 @@ public final class GameBoard
             if ((int) (now - this.lastStepTime) > 60)
             {
                 SoundManager.playSfx();
-                this.grid[((int[]) (int[]) this.path.elementAt(this.path.size() - this.step - 1))[0]]
-                [((int[]) (int[]) this.path.elementAt(this.path.size() - this.step - 1))[1]] = 0;
-                this.grid[((int[]) (int[]) this.path.elementAt(this.path.size() - this.step - 2))[0]]
-                [((int[]) (int[]) this.path.elementAt(this.path.size() - this.step - 2))[1]] = this.swappedGem;
+                this.grid[((int[]) this.path.elementAt(this.path.size() - this.step - 1))[0]]
+                [((int[]) this.path.elementAt(this.path.size() - this.step - 1))[1]] = 0;
+                this.grid[((int[]) this.path.elementAt(this.path.size() - this.step - 2))[0]]
+                [((int[]) this.path.elementAt(this.path.size() - this.step - 2))[1]] = this.movingGem;
                 this.lastStepTime = now;
                 ++this.step;
             }
@@ -774,14 +773,14 @@ public final class GameBoard
         else if ((int) (now - this.lastStepTime) > 60)
         {
             SoundManager.playSfx();
-            this.grid[((int[]) (int[]) this.path.elementAt(0))[0]][((int[]) (int[]) this.path.elementAt(0))[1]] = 0;
+            this.grid[((int[]) this.path.elementAt(0))[0]][((int[]) this.path.elementAt(0))[1]] = 0;
             // The cursor still names the target because moveCursor is blocked during the move.
-            this.grid[this.cursorY][this.cursorX] = this.swappedGem;
+            this.grid[this.cursorY][this.cursorX] = this.movingGem;
             this.path.removeAllElements();
-            this.pendingFall = false;
+            this.pendingMove = false;
             this.findMatches();
             // New gems are added only when the move completed no line.
-            if (!this.needsRedraw)
+            if (!this.lineFound)
             {
                 this.placeNextGems();
                 this.pickNextGems();

@@ -27,10 +27,10 @@ public class BoardRulesTest
             board.select();
         }
         visited[steps++] = from;
-        while (board.pendingFall || board.pendingClear)
+        while (board.pendingMove || board.pendingClear)
         {
             board.update();
-            for (int row = 0; row < 9 && board.pendingFall; row++)
+            for (int row = 0; row < 9 && board.pendingMove; row++)
             {
                 for (int col = 0; col < 9; col++)
                 {

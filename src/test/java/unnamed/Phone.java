@@ -237,7 +237,7 @@ final class Phone
     {
         fireAt(board, from[0], from[1]);
         fireAt(board, to[0], to[1]);
-        waitFor(() -> !board.pendingFall && !board.pendingClear);
+        waitFor(() -> !board.pendingMove && !board.pendingClear);
     }
 
     /**

@@ -34,7 +34,7 @@ public class SoundTest
         Phone.press(Phone.LEFT, Phone.LEFT, Phone.DOWN, Phone.DOWN);
         int clicks = Phone.starts.get("sfxPlayer");
         Phone.press(Phone.FIRE);
-        Phone.waitFor(() -> !board.pendingFall && !board.pendingClear);
+        Phone.waitFor(() -> !board.pendingMove && !board.pendingClear);
         assertTrue("a click a step", Phone.starts.get("sfxPlayer") - clicks >= 2);
         assertEquals("the line's tune", 1, (int) Phone.starts.get("messagePlayer"));
     }
