@@ -47,7 +47,7 @@ implements Screen
    * Drops the images and labels so they can be collected; GameCanvas.setScreen calls this on the
    * outgoing screen. paint() draws nothing afterwards.
    */
-  public final void init()
+  public final void release()
   {
     this.background = null;
     this.items = null;

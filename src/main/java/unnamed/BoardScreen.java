@@ -123,7 +123,7 @@ public final class BoardScreen implements Screen {
         }
     }
 
-    public final void init() { }
+    public final void release() { }
 
     /**
      * Needs canvas set first, so it must follow getInstance. Example: 176x208 canvas, gridCols 20,

@@ -86,7 +86,7 @@ extends Canvas
   {
     // The outgoing screen releases its resources and memory is collected before the next screen is
     // allocated.
-    currentScreen.init();
+    currentScreen.release();
     Runtime.getRuntime().gc();
     this.currentScreen = ScreenFactory.create( this, screenType );
   }

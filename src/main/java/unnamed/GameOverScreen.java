@@ -46,11 +46,11 @@ public final class GameOverScreen implements Screen
         }
     }
 
-    public final void init()
+    public final void release()
     {
     }
 
-    public final void update(int elapsedTime)
+    public final void update(int keyCode)
     {
         // Leaves only after more than 500 ms. Exactly 500 ms still stays on this screen.
         if (System.currentTimeMillis() - this.startTime > this.timeoutMillis)

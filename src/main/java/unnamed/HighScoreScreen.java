@@ -13,7 +13,7 @@ implements Screen
     this.highScores = HighScores.getInstance();
   }
 
-  public final void init()
+  public final void release()
   {
   }
 

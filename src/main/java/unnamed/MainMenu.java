@@ -27,8 +27,8 @@ extends BaseMenu
       return;
       
     case 1:
-      // The board is reset and memory collected before screen 1 is built.
-      BoardScreen.getInstance( canvas ).init();
+      // The board screen is released and memory collected before screen 1 is built.
+      BoardScreen.getInstance( canvas ).release();
       Runtime.getRuntime().gc();
       this.canvas.setScreen( 1 );
       return;

@@ -3,13 +3,13 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * Implemented by each screen, such as GameOverScreen. init may do nothing.
+ * Implemented by each screen, such as GameOverScreen. release may do nothing.
  */
 public interface Screen
 {
     public abstract void paint(Graphics g);
 
-    public abstract void update(int elapsedTime);
+    public abstract void update(int keyCode);
 
-    public abstract void init();
+    public abstract void release();
 }
