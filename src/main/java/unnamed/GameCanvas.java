@@ -77,7 +77,7 @@ extends Canvas
     }
     else
     {
-      gameScreen = new ScreenFactory();
+      screenFactory = new ScreenFactory();
       this.currentScreen = ScreenFactory.create( this, 0 );
     }
   }
@@ -91,7 +91,7 @@ extends Canvas
     this.currentScreen = ScreenFactory.create( this, screenType );
   }
 
-  public ScreenFactory gameScreen;
+  public ScreenFactory screenFactory;
   public Screen currentScreen;
   public GameMIDlet midlet;
   private static GameCanvas instance;

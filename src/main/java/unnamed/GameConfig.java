@@ -22,7 +22,7 @@ public final class GameConfig
   public static boolean vibroEnabled;
   public static boolean repeatEnabled;
 
-  public static LocalizedStrings currentScreen = LocalizedStrings.getInstance( 0 );
+  public static LocalizedStrings localizedStrings = LocalizedStrings.getInstance( 0 );
 
   public static int boardX = 2;
   public static int scoreX = 0;

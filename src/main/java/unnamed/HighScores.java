@@ -135,16 +135,16 @@ extends RecordStoreBase
   }
 
   /**
-   * Returns the index of the first score below i, or 5. For {50,40,40,0,0} and 40 it returns 3, so
-   * a new equal score goes after the existing ones.
+   * Returns the index of the first score below value, or 5. For {50,40,40,0,0} and 40 it returns
+   * 3, so a new equal score goes after the existing ones.
    */
-  private int findRank( int i )
+  private int findRank( int value )
   {
     int j;
     
     for( j = 0; j < 5; j++ )
     {
-      if( scores[j] < i )
+      if( scores[j] < value )
       {
         return j;
       }

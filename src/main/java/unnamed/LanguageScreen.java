@@ -14,7 +14,7 @@ public final class LanguageScreen extends BaseMenu
     {
         // Item order must match LocalizedStrings: index 0 loads LabelTable and index 1 loads
         // Labels.
-        GameConfig.currentScreen = LocalizedStrings.getInstance(this.selectedIndex);
+        GameConfig.localizedStrings = LocalizedStrings.getInstance(this.selectedIndex);
         this.canvas.setScreen(1);
     }
 }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import javax.microedition.media.Controllable;
 import javax.microedition.media.Manager;
 import javax.microedition.media.Player;
 import javax.microedition.media.control.VolumeControl;
@@ -162,15 +161,15 @@ public final class SoundManager
     
     this.volume = level * 20;
     // MMAPI looks up controls by interface name. Each player's VolumeControl gets the same level.
-    this.volumeControl = (VolumeControl )((Controllable )loserPlayer).getControl("VolumeControl");
+    this.volumeControl = (VolumeControl )loserPlayer.getControl("VolumeControl");
     this.volumeControl.setLevel( this.volume );
-    this.volumeControl = (VolumeControl )((Controllable )sfxPlayer).getControl("VolumeControl");
+    this.volumeControl = (VolumeControl )sfxPlayer.getControl("VolumeControl");
     this.volumeControl.setLevel( this.volume );
-    this.volumeControl = (VolumeControl )((Controllable )winnerPlayer).getControl("VolumeControl");
+    this.volumeControl = (VolumeControl )winnerPlayer.getControl("VolumeControl");
     this.volumeControl.setLevel( this.volume );
-    this.volumeControl = (VolumeControl )((Controllable )messagePlayer).getControl("VolumeControl");
+    this.volumeControl = (VolumeControl )messagePlayer.getControl("VolumeControl");
     this.volumeControl.setLevel( this.volume );
-    this.volumeControl = (VolumeControl )((Controllable )errorPlayer).getControl("VolumeControl");
+    this.volumeControl = (VolumeControl )errorPlayer.getControl("VolumeControl");
     this.volumeControl.setLevel( this.volume );
   }
   
