@@ -40,7 +40,6 @@ extends Canvas
     // the current screen right away.
     GameConfig.pendingKey = keyCode;
     currentScreen.update( keyCode );
-    getGameAction(keyCode);
   }
 
   public final void keyReleased( int keyCode )

@@ -24,12 +24,10 @@ public final class LocalizedStrings
         // strings.
         if (language == 1)
         {
-            new Labels();
             strings = Labels.getLabels();
         }
         else if (language == 0)
         {
-            new LabelTable();
             strings = LabelTable.getMenuLabels();
         }
     }
