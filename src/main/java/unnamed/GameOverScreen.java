@@ -5,14 +5,15 @@ import java.util.Calendar;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * Screen shown when the game ends. It returns to screen 1 once its timeout has passed. While the
- * current score qualifies for the high score table, paint switches it to screen 7 instead.
+ * Screen shown when the game ends. It returns to screen 1 once its timeout has passed. Once
+ * recordScore has stored the score in the high score table, paint switches it to screen 7 instead.
  */
 public final class GameOverScreen implements Screen
 {
     public GameCanvas owner;
     public long startTime;
     private int timeoutMillis = 500;
+    private boolean recorded;
 
     public GameOverScreen(GameCanvas owner)
     {
@@ -36,6 +37,7 @@ public final class GameOverScreen implements Screen
         {
             highScores.add(date, current);
             highScores.save();
+            recorded = true;
             SoundManager.getInstance();
             SoundManager.playWinner();
         }
@@ -67,12 +69,9 @@ public final class GameOverScreen implements Screen
         // The text is centred horizontally on the screen's midpoint.
         g.drawString("GAME OVER", this.owner.getWidth() / 2, this.owner.getHeight() / 2, Graphics.HCENTER | Graphics.BASELINE);
 
-        HighScores highScores = HighScores.getInstance();
-        BoardScreen.getInstance(this.owner);
-        int current = GameBoard.score;
-        // This check runs on every repaint, so a qualifying score leaves for screen 7 on the first
+        // This check runs on every repaint, so a recorded score leaves for screen 7 on the first
         // frame drawn.
-        if (highScores.qualifies(current))
+        if (this.recorded)
         {
             this.owner.setScreen(7);
         }

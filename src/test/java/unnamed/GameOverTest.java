@@ -47,5 +47,18 @@ public class GameOverTest
         Phone.waitFor(() -> Phone.screen() instanceof HighScoreScreen);
         assertTrue(HighScores.getInstance().getEntry(0).matches("\\d\\d/\\d\\d/\\d\\d \\d\\d:\\d\\d 9"));
         assertEquals(Player.PREFETCHED, Phone.player("winnerPlayer").getState());
+
+        // four better scores on the table: a score stored in the fifth row still ends on Best
+        for (int best = 20; best <= 50; best += 10)
+        {
+            HighScores.getInstance().add("", best);
+        }
+        Phone.keyAfterHalfASecond();
+        Phone.press(Phone.FIRE);
+        Phone.fill(board, FOUR_FREE);
+        GameBoard.score = 15;
+        Phone.move(board, new int[] { 8, 4 }, new int[] { 8, 8 });
+        Phone.waitFor(() -> Phone.screen() instanceof HighScoreScreen);
+        assertTrue(HighScores.getInstance().getEntry(4).endsWith(" 15"));
     }
 }
